@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Declares no members; subclasses supply all behavior.
+ */
+public abstract class ApiSpec {
+}

@@ -1,0 +1,17 @@
+package app.client;
+
+import app.api.ApiException;
+import app.api.StatusApiException;
+import com.google.android.gms.common.api.Status;
+
+/**
+* Creates the correct {@link ApiException} for a status.
+*/
+public abstract class ApiResultFactory {
+   /**
+    * Gives a StatusApiException when oo0o0Oo() is true, otherwise a plain ApiException.
+    */
+   public static ApiException fromStatus(Status status) {
+      return (ApiException)(status.oo0o0Oo() ? new StatusApiException(status) : new ApiException(status));
+   }
+}

@@ -1,0 +1,156 @@
+package app.datausage;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import java.lang.ref.WeakReference;
+
+import app.scan2.AppInspector;
+import app.scan2.AppDetails3;
+
+import app.common.NotificationChannelFactory;
+
+import org.lanrano.updatemkavach.R;
+import org.lanrano.updatemkavach.ui.ViewAppDetailsActivity;
+
+/**
+ * Looks up one installed package, scans it in the background, then posts a notification that
+ * matches the verdict. The context is held weakly, so it must still be reachable whenever get() is
+ * called.
+ */
+public class AppScanTask extends AsyncTask<Void, Void, Void> {
+
+    private WeakReference contextRef;
+    private PackageManager packageManager;
+    private String packageName;
+    private AppDetails3 scanResult;
+    private String riskLevel;
+    public AppScanTask(Context context, String pkgName) {
+        this.contextRef = new WeakReference(context);
+        this.packageName = pkgName;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        PackageInfo appDetails = null;
+        try {
+            // Depends on packageManager being set in onPreExecute, which always runs before this
+            // method.
+            appDetails = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA | PackageManager.GET_SIGNATURES);
+            AppInspector appInspector = new AppInspector((Context) contextRef.get(), packageManager, appDetails);
+
+            scanResult = appInspector.analyze();
+            riskLevel = scanResult.getverdict();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void s) {
+        showResult(s);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Fetched on the calling thread so it is ready before doInBackground starts.
+        packageManager = ((Context)contextRef.get()).getPackageManager();
+    }
+
+    protected void showResult(Void s) {
+        super.onPostExecute(s);
+        NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from((Context) contextRef.get());
+        NotificationCompat.Builder notificationBuilder1 = new NotificationCompat.Builder((Context) contextRef.get(), "2021");
+        // From API 26 a notification only shows on an existing channel. The id "2021" must match
+        // the one given to the builder above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager1.createNotificationChannel(NotificationChannelFactory.createChannel("2021", "Risk Analyser", NotificationManagerCompat.IMPORTANCE_HIGH));
+        }
+        Intent scan2_intent = new Intent((Context) contextRef.get(), ViewAppDetailsActivity.class);
+        scan2_intent.putExtra("scanned_app_from_expanded_list", scanResult);
+
+        // Case-insensitive match. A null verdict, or any value other than HIGH or MALICIOUS_HIGH,
+        // falls through to the last branch.
+        if (riskLevel != null && riskLevel.equalsIgnoreCase("HIGH")) {
+
+            //uninstall intent
+            Intent intent = new Intent(Intent.ACTION_DELETE);
+            // The delete action expects a package URI, for example "package:com.example.app".
+            intent.setData(Uri.parse("package:" + packageName));
+            int deleteIntentId = 1811;
+            // From API 31 every PendingIntent must state its mutability, so the flag is required.
+            PendingIntent deletePendingIntent = PendingIntent.getActivity((Context) contextRef.get(), deleteIntentId, intent, PendingIntent.FLAG_IMMUTABLE);
+
+            // view details intent
+            int viewDetailsId = 1812;
+            PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
+            // The vibration pattern alternates off and on times in milliseconds, starting with a
+            // 250 ms wait. From API 26 the channel's settings take precedence.
+            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
+                    .OooO0o0(true)
+                    .setVibrate(new long[]{250, 250, 250, 250})
+                    .OooOO0("MKavach 2")
+                    .OooO(((Context) contextRef.get()).getResources().getString(R.string.warning) +
+                            scanResult.getPackageName() + " " +
+                            ((Context) contextRef.get()).getResources().getString(R.string.pot_malign_app))
+                    .OooO0oo(viewDetailsIntent)
+                    .OooOOO(1);
+            // Both warning branches use id 1810, so a newer warning replaces the previous one. The
+            // benign branch uses 1805 and leaves a warning in place.
+            notificationManager1.notify(1810, notificationBuilder1.OooO0O0());
+
+        } else if (riskLevel != null && riskLevel.equalsIgnoreCase("MALICIOUS_HIGH")) {
+
+            //uninstall intent
+            Intent intent = new Intent(Intent.ACTION_DELETE);
+            intent.setData(Uri.parse("package:" + packageName));
+            int deleteIntentId = 1811;
+            PendingIntent deletePendingIntent = PendingIntent.getActivity((Context) contextRef.get(), deleteIntentId, intent, PendingIntent.FLAG_IMMUTABLE);
+
+            // view details intent
+            int viewDetailsId = 1812;
+            PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
+
+            // Unlike the HIGH branch, this one attaches the uninstall action to the notification.
+            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
+                    .OooO0o0(true)
+                    .setVibrate(new long[]{250, 250, 250, 250})
+                    .OooOO0("MKavach 2")
+                    .OooO(((Context) contextRef.get()).getResources().getString(R.string.warning) +
+                            scanResult.getPackageName() + " " +
+                            ((Context) contextRef.get()).getResources().getString(R.string.medium_risk_app))
+                    .OooO0oo(viewDetailsIntent)
+                    .OooOOO(1)
+                    .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
+            notificationManager1.notify(1810, notificationBuilder1.OooO0O0());
+
+        } else {
+            // Request code 1 differs from 1812, which keeps this PendingIntent apart from the
+            // warning's details PendingIntent.
+            int viewDetailsId = 1;
+            PendingIntent openDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
+            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
+                    .OooO0o0(true)
+                    .OooO0oo(openDetailsIntent)
+                    .OooOO0("MKavach 2")
+                    .OooO(scanResult.getPackageName() + " " +
+                            ((Context) contextRef.get()).getResources().getString(R.string.pot_benign_app))
+                    .OooOOO(1);
+            notificationManager1.notify(1805, notificationBuilder1.OooO0O0());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+import app.core.ContextElement;
+
+/**
+ * Adds nothing to ContextElement; usable as a marker type only.
+ */
+public interface Callback11 extends ContextElement {
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+import app.core.ContextElement;
+
+/**
+ * Empty interface; implementers take on only what ContextElement requires.
+ */
+public interface Callback16 extends ContextElement {
+
+}

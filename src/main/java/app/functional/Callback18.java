@@ -1,0 +1,10 @@
+package app.functional;
+
+import app.core.ContextElement;
+
+/**
+ * Adds nothing to ContextElement; usable as a marker type only.
+ */
+public interface Callback18 extends ContextElement {
+
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+import app.core.ContextElement;
+
+/**
+ * Declares no methods of its own beyond ContextElement's contract.
+ */
+public interface Callback22 extends ContextElement {
+
+}

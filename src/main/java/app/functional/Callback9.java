@@ -1,0 +1,10 @@
+package app.functional;
+
+import app.core.ContextElement;
+
+/**
+ * Declares no methods; only the ContextElement contract applies here.
+ */
+public interface Callback9 extends ContextElement {
+
+}

@@ -1,0 +1,69 @@
+package app.scan.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.scan2.AdNetworkDetails;
+
+import org.lanrano.updatemkavach.R;
+
+/**
+ * Shows seven text values from certInfo, one per TextView. A null certInfo leaves every view with
+ * its layout text.
+ */
+public class CertificateFragment extends Fragment {
+
+    private AdNetworkDetails certInfo;
+
+    /**
+     * Leaves certInfo null, so the views keep their layout text.
+     */
+    public CertificateFragment(){}
+
+    public CertificateFragment(AdNetworkDetails certInfo) {
+        this.certInfo = certInfo;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView cert_app_label = view.findViewById(R.id.view_app_details_cert_app_label);
+        TextView cert_app_vendor = view.findViewById(R.id.view_app_details_cert_app_vendor);
+        TextView cert_app_signature = view.findViewById(R.id.view_app_details_cert_app_signature);
+        TextView cert_app_SubjectDN = view.findViewById(R.id.view_app_details_cert_app_subject);
+        TextView cert_app_IssuerDN = view.findViewById(R.id.view_app_details_cert_app_issuer);
+        TextView cert_app_SerialNum = view.findViewById(R.id.view_app_details_cert_app_serial_num);
+        TextView cert_app_algoName = view.findViewById(R.id.view_app_details_cert_app_algo_name);
+
+        // Each getter feeds the view found above in the same order, from getTitle for the label
+        // down to getVersion for the algorithm name.
+        if(certInfo!=null){
+            cert_app_label.setText(certInfo.getTitle());
+            cert_app_vendor.setText(certInfo.getSubtitle());
+            cert_app_signature.setText(certInfo.getLicense());
+            cert_app_SubjectDN.setText(certInfo.getDetail());
+            cert_app_IssuerDN.setText(certInfo.getStatus());
+            cert_app_SerialNum.setText(certInfo.getOwner());
+            cert_app_algoName.setText(certInfo.getVersion());
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_view_app_details_certificate_stats, container, false);
+    }
+
+    @Override
+    public void o0ooOOo(@Nullable Bundle savedInstanceState) {
+        super.o0ooOOo(savedInstanceState);
+    }
+}

@@ -1,0 +1,8 @@
+package app.update.binding;
+
+/**
+ * Marker with no members.
+ */
+public interface ServiceMarker
+{
+}

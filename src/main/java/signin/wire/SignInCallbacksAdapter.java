@@ -1,0 +1,7 @@
+package signin.wire;
+
+/**
+ * Adds nothing to SignInCallbacksStub. Subclasses still implement onSignInResult.
+ */
+public abstract class SignInCallbacksAdapter extends SignInCallbacksStub {
+}
