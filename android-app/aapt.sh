@@ -2,6 +2,7 @@
 # Runs Debian's aapt v1 over the app's res/ (first, so it wins) and every unpacked library's res/:
 # it writes one R.java per package into generated-sources/r and the resource apk that Robolectric
 # reads, and points Robolectric at both through com/android/tools/test_config.properties.
+# The model asset stays uncompressed (-0 tflite), as the code opens it with openFd.
 set -euo pipefail
 main=$1
 aars=$2
@@ -18,7 +19,7 @@ for dir in "$aars"/*/; do
 done
 assets=()
 [ -d "$main/assets" ] && assets=(-A "$main/assets")
-aapt package -f -m --auto-add-overlay \
+aapt package -f -m -0 tflite --auto-add-overlay \
   -M "$main/AndroidManifest.xml" -S "$main/res" "${libs[@]}" "${assets[@]}" \
   -I "$framework" -J "$r" -F "$out/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"

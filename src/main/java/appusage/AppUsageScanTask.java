@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.OooO0O0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import app.datausage.ScanListener;
 import app.scan2.AppDetails2;
 import app.scan2.AppScanner;
 
@@ -704,7 +705,7 @@ public class AppUsageScanTask
 
         // Any failure to dismiss is swallowed, including an unset or collected dialog reference.
         try {
-            ((OooO0O0_2) dialogRef.get()).dismiss();
+            ((AlertDialog) dialogRef.get()).dismiss();
             return;
         } catch (Exception e) {
             return;

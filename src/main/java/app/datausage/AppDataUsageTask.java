@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.OooO0O0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -212,6 +212,12 @@ public class AppDataUsageTask extends AsyncTask {
             Log.d(TAG, "UID asdfghjkl" + uid);
             long rx = bucket.getRxBytes();
             long tx = bucket.getTxBytes();
+            // add the remaining buckets of the query
+            while (networkStats.hasNextBucket()) {
+                networkStats.getNextBucket(bucket);
+                rx += bucket.getRxBytes();
+                tx += bucket.getTxBytes();
+            }
             // This is long division, so bytes are truncated to whole KB before widening to double.
             // For example, 1500 bytes gives 1.0, not 1.46.
             double t1 = rx / (1024);
@@ -245,7 +251,7 @@ public class AppDataUsageTask extends AsyncTask {
             }
 
             Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
-            double total = bucket.getRxBytes() + bucket.getTxBytes();
+            double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
@@ -443,6 +449,12 @@ public class AppDataUsageTask extends AsyncTask {
             Log.d(TAG, "UID asdfghjkl" + uid);
             long rx = bucket.getRxBytes();
             long tx = bucket.getTxBytes();
+            // add the remaining buckets of the query
+            while (networkStats.hasNextBucket()) {
+                networkStats.getNextBucket(bucket);
+                rx += bucket.getRxBytes();
+                tx += bucket.getTxBytes();
+            }
             double t1 = rx / 1024;
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
@@ -474,7 +486,7 @@ public class AppDataUsageTask extends AsyncTask {
             }
 
             Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
-            double total = bucket.getRxBytes() + bucket.getTxBytes();
+            double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
@@ -621,6 +633,12 @@ public class AppDataUsageTask extends AsyncTask {
             Log.d(TAG, "UID asdfghjkl" + uid);
             long rx = bucket.getRxBytes();
             long tx = bucket.getTxBytes();
+            // add the remaining buckets of the query
+            while (networkStats.hasNextBucket()) {
+                networkStats.getNextBucket(bucket);
+                rx += bucket.getRxBytes();
+                tx += bucket.getTxBytes();
+            }
             double t1 = rx / (1024);
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
@@ -652,7 +670,7 @@ public class AppDataUsageTask extends AsyncTask {
             }
 
             Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
-            double total = bucket.getRxBytes() + bucket.getTxBytes();
+            double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
@@ -763,6 +781,12 @@ public class AppDataUsageTask extends AsyncTask {
             Log.d(TAG, "UID asdfghjkl" + uid);
             long rx = bucket.getRxBytes();
             long tx = bucket.getTxBytes();
+            // add the remaining buckets of the query
+            while (networkStats.hasNextBucket()) {
+                networkStats.getNextBucket(bucket);
+                rx += bucket.getRxBytes();
+                tx += bucket.getTxBytes();
+            }
             double t1 = rx / (1024);
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
@@ -794,7 +818,7 @@ public class AppDataUsageTask extends AsyncTask {
             }
 
             Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
-            double total = bucket.getRxBytes() + bucket.getTxBytes();
+            double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
@@ -1409,7 +1433,7 @@ public class AppDataUsageTask extends AsyncTask {
 
         // A null or cleared dialog reference throws inside the try and is ignored.
         try {
-            ((OooO0O0_2) dialogRef.get()).dismiss();
+            ((AlertDialog) dialogRef.get()).dismiss();
         } catch (Exception e) {
 
         }

@@ -49,7 +49,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             AppInspector appInspector = new AppInspector((Context) contextRef.get(), packageManager, appDetails);
 
             scanResult = appInspector.analyze();
-            riskLevel = scanResult.getverdict();
+            riskLevel = scanResult.getApkPath();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
         // From API 26 a notification only shows on an existing channel. The id "2021" must match
         // the one given to the builder above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager1.createNotificationChannel(NotificationChannelFactory.createChannel("2021", "Risk Analyser", NotificationManagerCompat.IMPORTANCE_HIGH));
+            notificationManager1.createNotificationChannel(NotificationChannelFactory.create("2021", "Risk Analyser", NotificationManagerCompat.IMPORTANCE_HIGH));
         }
         Intent scan2_intent = new Intent((Context) contextRef.get(), ViewAppDetailsActivity.class);
         scan2_intent.putExtra("scanned_app_from_expanded_list", scanResult);
@@ -95,21 +95,22 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             // view details intent
             int viewDetailsId = 1812;
             PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // The vibration pattern alternates off and on times in milliseconds, starting with a
             // 250 ms wait. From API 26 the channel's settings take precedence.
-            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
-                    .OooO0o0(true)
+            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+                    .setAutoCancel(true)
                     .setVibrate(new long[]{250, 250, 250, 250})
-                    .OooOO0("MKavach 2")
-                    .OooO(((Context) contextRef.get()).getResources().getString(R.string.warning) +
+                    .setContentTitle("MKavach 2")
+                    .setContentText(((Context) contextRef.get()).getResources().getString(R.string.warning) +
                             scanResult.getPackageName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_malign_app))
-                    .OooO0oo(viewDetailsIntent)
-                    .OooOOO(1);
+                    .setContentIntent(viewDetailsIntent)
+                    .setPriority(1)
+                    .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
             // Both warning branches use id 1810, so a newer warning replaces the previous one. The
             // benign branch uses 1805 and leaves a warning in place.
-            notificationManager1.notify(1810, notificationBuilder1.OooO0O0());
+            notificationManager1.notify(1810, notificationBuilder1.build());
 
         } else if (riskLevel != null && riskLevel.equalsIgnoreCase("MALICIOUS_HIGH")) {
 
@@ -122,35 +123,34 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             // view details intent
             int viewDetailsId = 1812;
             PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // Unlike the HIGH branch, this one attaches the uninstall action to the notification.
-            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
-                    .OooO0o0(true)
+            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+                    .setAutoCancel(true)
                     .setVibrate(new long[]{250, 250, 250, 250})
-                    .OooOO0("MKavach 2")
-                    .OooO(((Context) contextRef.get()).getResources().getString(R.string.warning) +
+                    .setContentTitle("MKavach 2")
+                    .setContentText(((Context) contextRef.get()).getResources().getString(R.string.warning) +
                             scanResult.getPackageName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.medium_risk_app))
-                    .OooO0oo(viewDetailsIntent)
-                    .OooOOO(1)
+                    .setContentIntent(viewDetailsIntent)
+                    .setPriority(1)
                     .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
-            notificationManager1.notify(1810, notificationBuilder1.OooO0O0());
+            notificationManager1.notify(1810, notificationBuilder1.build());
 
         } else {
             // Request code 1 differs from 1812, which keeps this PendingIntent apart from the
             // warning's details PendingIntent.
             int viewDetailsId = 1;
             PendingIntent openDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE);
-            notificationBuilder1.OooOOOO(R.drawable.mkavach1)
-                    .OooO0o0(true)
-                    .OooO0oo(openDetailsIntent)
-                    .OooOO0("MKavach 2")
-                    .OooO(scanResult.getPackageName() + " " +
+                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+                    .setAutoCancel(true)
+                    .setContentIntent(openDetailsIntent)
+                    .setContentTitle("MKavach 2")
+                    .setContentText(scanResult.getPackageName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_benign_app))
-                    .OooOOO(1);
-            notificationManager1.notify(1805, notificationBuilder1.OooO0O0());
+                    .setPriority(1);
+            notificationManager1.notify(1805, notificationBuilder1.build());
         }
     }
 }

@@ -33,8 +33,8 @@ import java.util.Locale;
 import app.scan2.AppDetails3;
 import app.scan2.AppInspector;
 import app.scan2.SecurityChecker;
-import app.usagestats.DebugLog;
-import app.usagestats.OnboardingHelper;
+import app.onboarding.OnboardingHelper;
+import util.DebugLog;
 import records.Record;
 
 import org.lanrano.updatemkavach.MainActivity;
@@ -69,7 +69,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
     private WeakReference<TextView> countText;
     private WeakReference<ProgressBar> progressBarRef;
     private WeakReference<TextView> percentText;
-    private WeakReference<androidx.appcompat.app.OooO0O0_2> dialogRef;
+    private WeakReference<androidx.appcompat.app.AlertDialog> dialogRef;
     private WeakReference<ImageView> appIconViewRef;
     private WeakReference<TextView> headerTextView;
     private ArrayList<Record> results = new ArrayList<>();
@@ -130,7 +130,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         // added to results.
         String riskLevel = details.getApkPath();
         String newLine = "\n";
-        new StringBuilder().append(newLine).append(details.getVersionName()).append(" =========>> ").append(details.getRiskScore());
+        new StringBuilder().append(newLine).append(details.getVersionName()).append(" =========>> ").append(details.getScore());
 
         Log.d("RiskLevelCheck225","App: " + details.getPackageName() +" Risk: " + riskLevel);
         Record record = new Record();
@@ -138,9 +138,9 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         record.setLanguage(details.getVersionName());
         record.setUrl(details.getApkPath());
         record.setDescription(details.getInstaller());
-        record.setName(details.getScanStatus().getAppName());
-        record.setCode(details.getScanStatus().getCode());
-        record.setKey(details.getScanStatus().getKey());
+        record.setName(details.getScanStatus().getAuthor());
+        record.setCode(details.getScanStatus().getDeveloper());
+        record.setKey(details.getScanStatus().getWebsite());
         record.setTimestamp(details.getPackageInfo().lastUpdateTime);
         record.setVersion(details.getPackageInfo().versionName);
         // From R onward getLongVersionCode is read. The int cast keeps only the low 32 bits, so
@@ -162,7 +162,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         if (details.isFlagged()) {
             hiddenCount++;
         }
-        if (details.getServices().size() > 0) {
+        if (details.getProviders().size() > 0) {
             adwareCount++;
         }
         if (riskLevel.equalsIgnoreCase("HIGH")) {
@@ -304,8 +304,8 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         });
     }
 
-    public void setDialog(androidx.appcompat.app.OooO0O0_2 dialog) {
-        this.dialogRef = new WeakReference<androidx.appcompat.app.OooO0O0_2>(dialog);
+    public void setDialog(androidx.appcompat.app.AlertDialog dialog) {
+        this.dialogRef = new WeakReference<androidx.appcompat.app.AlertDialog>(dialog);
     }
 
     public void setAppIconView(ImageView appIconView) {
@@ -343,7 +343,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         if (contextRef.get() == null) {
             return;
         }
-        new OnboardingHelper(AppData.getInstance()).start();
+        new OnboardingHelper(AppData.getInstance()).refresh();
         // The lists are created here on the UI thread, before doInBackground fills them and
         // onPostExecute reads them.
         userPackages = new ArrayList<>();
@@ -375,8 +375,8 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         if (!isInitialScan) {
             progressBarRef.get().setMax(totalCount);
         } else {
-            com.bumptech.glide.OooO0O0_2.OooOo00(contextRef.get()).OooOOO().o00ooo(R.drawable.animation_5)
-                    .o00Ooo(logoView.get());
+            com.bumptech.glide.Glide.with(contextRef.get()).asGif().load(R.drawable.animation_5)
+                    .into(logoView.get());
             headerTextView.get().setVisibility(View.VISIBLE);
         }
     }
@@ -456,8 +456,8 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
             headerTextView.get().setVisibility(View.GONE);
             logoView.get().setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.mkavach1));
             appIconViewRef.get().setVisibility(View.GONE);
-            // scanRunning is cleared only after the initial-scan views are reset.
-            MainActivity.scanRunning = false;
+            // initialScanRunning is cleared only after the initial-scan views are reset.
+            MainActivity.initialScanRunning = false;
             showResultDialog();
             MainRiskAnalyzerActivity.scanCompleted = true;
 

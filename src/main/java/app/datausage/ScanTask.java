@@ -128,7 +128,7 @@ public class ScanTask extends AsyncTask<Void, String, Void> {
 
                 AppScanner appScanner = new AppScanner(contextRef.get(), packageManager, packageInfo);
                 final AppDetails2 details = appScanner.scan();
-                int riskLevel = details.getRiskLevel();
+                String riskLevel = details.getRiskLevel();
                 String newLine = "\n";
                 new StringBuilder().append(newLine).append(details.getPackageName()).append(" =========>> ").append(details.getRiskScore());
                 //put results in respective lists

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.OooO0O0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.TreeMap;
 import org.lanrano.updatemkavach.MainActivity;
 import org.lanrano.updatemkavach.ui.DataUsageActivity;
 
-import usagestats.AppUsage;
+import app.usage.AppUsage;
 
 /**
  * Raw AsyncTask. onPreExecute collects installed packages on the UI thread, doInBackground scans
@@ -869,7 +869,7 @@ public class UsageScanTask extends AsyncTask {
 
         // Any exception here is ignored, and the maps have already been published above.
         try {
-            ((OooO0O0_2) this.dialogRef.get()).dismiss();
+            ((AlertDialog) this.dialogRef.get()).dismiss();
         } catch (Exception e) {
 
         }

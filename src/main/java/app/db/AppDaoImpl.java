@@ -1,14 +1,14 @@
 package app.db;
 
-import OoooO.OooOOo0_2;
-import OoooO.OooO0oo_2;
-import OoooO.OooO_2;
-import OoooO.OooOo00_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import OoooOOO.OooOO0O_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import OoooOO0.OooO00o_2;
-import OoooOO0.OooO0O0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -22,127 +22,127 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDaoImpl implements AppDao {
-  private final OooOOo0_2 __db;
+  private final RoomDatabase __db;
 
-  private final OooO_2<AppInfo> __insertionAdapterOfAppInfo;
+  private final EntityInsertionAdapter<AppInfo> __insertionAdapterOfAppInfo;
 
-  private final OooO0oo_2<AppInfo> __deletionAdapterOfAppInfo;
+  private final EntityDeletionOrUpdateAdapter<AppInfo> __deletionAdapterOfAppInfo;
 
-  public AppDaoImpl(final OooOOo0_2 __db) {
+  public AppDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppInfo = new OooO_2<AppInfo>(__db) {
+    this.__insertionAdapterOfAppInfo = new EntityInsertionAdapter<AppInfo>(__db) {
       @Override
-      protected String OooO0o0() {
+      public String createQuery() {
         // A uniqueness conflict replaces the stored row instead of failing, so inserting an app
         // that is already stored acts as an update.
         return "INSERT OR REPLACE INTO `App` (`app_name`,`package_name`,`version`,`installer_source`,`tx_id`,`category`,`status`,`common_name`,`organisation`,`serial_number`,`sha1`,`sha256`,`support_contact`,`support_email`,`support_whatsapp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      @Override
-      protected void OooO(OooOO0O_2 statement, AppInfo value) {
-        bind(statement, value);
-      }
-
       // Placeholder indexes 1 to 15 follow the column list of the INSERT above. A new column needs
       // a matching position both here and in the SQL.
-      protected void bind(OooOO0O_2 stmt, AppInfo value) {
+      protected void bind(SupportSQLiteStatement stmt, AppInfo value) {
         if (value.appName == null) {
-          stmt.OooOooO(1);
+          stmt.bindNull(1);
         } else {
-          stmt.OooOOo0(1, value.appName);
+          stmt.bindString(1, value.appName);
         }
         if (value.packageName == null) {
-          stmt.OooOooO(2);
+          stmt.bindNull(2);
         } else {
-          stmt.OooOOo0(2, value.packageName);
+          stmt.bindString(2, value.packageName);
         }
         if (value.version == null) {
-          stmt.OooOooO(3);
+          stmt.bindNull(3);
         } else {
-          stmt.OooOOo0(3, value.version);
+          stmt.bindString(3, value.version);
         }
         if (value.installerSource == null) {
-          stmt.OooOooO(4);
+          stmt.bindNull(4);
         } else {
-          stmt.OooOOo0(4, value.installerSource);
+          stmt.bindString(4, value.installerSource);
         }
         if (value.txId == null) {
-          stmt.OooOooO(5);
+          stmt.bindNull(5);
         } else {
-          stmt.OooOOo0(5, value.txId);
+          stmt.bindString(5, value.txId);
         }
         if (value.category == null) {
-          stmt.OooOooO(6);
+          stmt.bindNull(6);
         } else {
-          stmt.OooOOo0(6, value.category);
+          stmt.bindString(6, value.category);
         }
         if (value.status == null) {
-          stmt.OooOooO(7);
+          stmt.bindNull(7);
         } else {
-          stmt.OooOOo0(7, value.status);
+          stmt.bindString(7, value.status);
         }
         if (value.commonName == null) {
-          stmt.OooOooO(8);
+          stmt.bindNull(8);
         } else {
-          stmt.OooOOo0(8, value.commonName);
+          stmt.bindString(8, value.commonName);
         }
         if (value.organisation == null) {
-          stmt.OooOooO(9);
+          stmt.bindNull(9);
         } else {
-          stmt.OooOOo0(9, value.organisation);
+          stmt.bindString(9, value.organisation);
         }
         if (value.serialNumber == null) {
-          stmt.OooOooO(10);
+          stmt.bindNull(10);
         } else {
-          stmt.OooOOo0(10, value.serialNumber);
+          stmt.bindString(10, value.serialNumber);
         }
         if (value.sha1 == null) {
-          stmt.OooOooO(11);
+          stmt.bindNull(11);
         } else {
-          stmt.OooOOo0(11, value.sha1);
+          stmt.bindString(11, value.sha1);
         }
         if (value.sha256 == null) {
-          stmt.OooOooO(12);
+          stmt.bindNull(12);
         } else {
-          stmt.OooOOo0(12, value.sha256);
+          stmt.bindString(12, value.sha256);
         }
         if (value.supportContact == null) {
-          stmt.OooOooO(13);
+          stmt.bindNull(13);
         } else {
-          stmt.OooOOo0(13, value.supportContact);
+          stmt.bindString(13, value.supportContact);
         }
         if (value.supportEmail == null) {
-          stmt.OooOooO(14);
+          stmt.bindNull(14);
         } else {
-          stmt.OooOOo0(14, value.supportEmail);
+          stmt.bindString(14, value.supportEmail);
         }
         if (value.supportWhatsapp == null) {
-          stmt.OooOooO(15);
+          stmt.bindNull(15);
         } else {
-          stmt.OooOOo0(15, value.supportWhatsapp);
+          stmt.bindString(15, value.supportWhatsapp);
         }
       }
     };
     // Matches rows by package_name alone.
-    this.__deletionAdapterOfAppInfo = new OooO0oo_2<AppInfo>(__db) {
+    this.__deletionAdapterOfAppInfo = new EntityDeletionOrUpdateAdapter<AppInfo>(__db) {
       @Override
-      protected String OooO0o0() {
+      public String createQuery() {
         return "DELETE FROM `App` WHERE `package_name` = ?";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, AppInfo value) {
+        stmt.bindString(1, value.packageName);
       }
     };
   }
 
   @Override
   public void insert(final AppInfo... appInfo) {
-    // OooOoO is reached only after every row has been written. OooO runs on every path, including
-    // when a row throws.
-    __db.OooO0Oo();
-    __db.OooO0o0();
+    // setTransactionSuccessful is reached only after every row has been written. endTransaction runs
+    // on every path, including when a row throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppInfo.OooOO0(appInfo);
-      __db.OooOoO();
+      __insertionAdapterOfAppInfo.insert(appInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO();
+      __db.endTransaction();
     }
   }
 
@@ -150,26 +150,26 @@ public final class AppDaoImpl implements AppDao {
   public List<AppInfo> getAll() {
     // SQLite table names ignore case, so "app" reads the `App` table.
     final String _sql = "SELECT * FROM app";
-    final OooOo00_2 _statement = OooOo00_2.OooO0o0(_sql, 0);
-    __db.OooO0Oo();
-    final Cursor _cursor = OooO0O0_2.OooO0O0(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so their order in the table does not matter.
-      final int _cursorIndexOfAppName = OooO00o_2.OooO0o0(_cursor, "app_name");
-      final int _cursorIndexOfPackageName = OooO00o_2.OooO0o0(_cursor, "package_name");
-      final int _cursorIndexOfVersion = OooO00o_2.OooO0o0(_cursor, "version");
-      final int _cursorIndexOfInstallerSource = OooO00o_2.OooO0o0(_cursor, "installer_source");
-      final int _cursorIndexOfTxId = OooO00o_2.OooO0o0(_cursor, "tx_id");
-      final int _cursorIndexOfCategory = OooO00o_2.OooO0o0(_cursor, "category");
-      final int _cursorIndexOfStatus = OooO00o_2.OooO0o0(_cursor, "status");
-      final int _cursorIndexOfCommonName = OooO00o_2.OooO0o0(_cursor, "common_name");
-      final int _cursorIndexOfOrganisation = OooO00o_2.OooO0o0(_cursor, "organisation");
-      final int _cursorIndexOfSerialNumber = OooO00o_2.OooO0o0(_cursor, "serial_number");
-      final int _cursorIndexOfSha1 = OooO00o_2.OooO0o0(_cursor, "sha1");
-      final int _cursorIndexOfSha256 = OooO00o_2.OooO0o0(_cursor, "sha256");
-      final int _cursorIndexOfSupportContact = OooO00o_2.OooO0o0(_cursor, "support_contact");
-      final int _cursorIndexOfSupportEmail = OooO00o_2.OooO0o0(_cursor, "support_email");
-      final int _cursorIndexOfSupportWhatsapp = OooO00o_2.OooO0o0(_cursor, "support_whatsapp");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfInstallerSource = CursorUtil.getColumnIndexOrThrow(_cursor, "installer_source");
+      final int _cursorIndexOfTxId = CursorUtil.getColumnIndexOrThrow(_cursor, "tx_id");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCommonName = CursorUtil.getColumnIndexOrThrow(_cursor, "common_name");
+      final int _cursorIndexOfOrganisation = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfSha1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sha1");
+      final int _cursorIndexOfSha256 = CursorUtil.getColumnIndexOrThrow(_cursor, "sha256");
+      final int _cursorIndexOfSupportContact = CursorUtil.getColumnIndexOrThrow(_cursor, "support_contact");
+      final int _cursorIndexOfSupportEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "support_email");
+      final int _cursorIndexOfSupportWhatsapp = CursorUtil.getColumnIndexOrThrow(_cursor, "support_whatsapp");
       // Presized from the row count. An empty table yields an empty, mutable list.
       final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -256,7 +256,7 @@ public final class AppDaoImpl implements AppDao {
     } finally {
       // Runs even if reading a row throws, so the cursor and the statement are always released.
       _cursor.close();
-      _statement.OooOo00();
+      _statement.release();
     }
   }
 

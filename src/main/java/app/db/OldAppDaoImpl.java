@@ -1,52 +1,52 @@
 package app.db;
 
-import OoooO.OooO0oo_2;
-import OoooO.OooOOo0_2;
-import OoooO.OooO_2;
-import OoooO.OooOo0o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import OoooOOO.OooOO0O_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OldAppDaoImpl implements OldAppDao {
-  private final OooOOo0_2 __db;
+  private final RoomDatabase __db;
 
-  private final OooO_2<OldAppEntity> __insertionAdapterOfOldAppEntity;
+  private final EntityInsertionAdapter<OldAppEntity> __insertionAdapterOfOldAppEntity;
 
-  private final OooO0oo_2<OldAppEntity> __deletionAdapterOfOldAppEntity;
+  private final EntityDeletionOrUpdateAdapter<OldAppEntity> __deletionAdapterOfOldAppEntity;
 
-  private final OooOo0o_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public OldAppDaoImpl(final OooOOo0_2 __db) {
+  public OldAppDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOldAppEntity = new OooO_2<OldAppEntity>(__db) {
+    this.__insertionAdapterOfOldAppEntity = new EntityInsertionAdapter<OldAppEntity>(__db) {
       @Override
-      protected String OooO0o0() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `OldApp` (`package_name`) VALUES (?)";
       }
 
       @Override
-      protected void OooO(OooOO0O_2 statement, OldAppEntity value) {
-        android.support.v4.media.session.OooO0O0_2.OooO00o(value);
-        bind(statement, null);
-      }
-
-      protected void bind(OooOO0O_2 stmt, OldAppEntity value) {
-        throw null;
+      protected void bind(SupportSQLiteStatement stmt, OldAppEntity value) {
+        stmt.bindString(1, value.packageName);
       }
     };
-    this.__deletionAdapterOfOldAppEntity = new OooO0oo_2<OldAppEntity>(__db) {
+    this.__deletionAdapterOfOldAppEntity = new EntityDeletionOrUpdateAdapter<OldAppEntity>(__db) {
       @Override
-      protected String OooO0o0() {
+      public String createQuery() {
         return "DELETE FROM `OldApp` WHERE `package_name` = ?";
       }
-    };
-    this.__preparedStmtOfClearAll = new OooOo0o_2(__db) {
+
       @Override
-      public String OooO0o0() {
+      protected void bind(SupportSQLiteStatement stmt, OldAppEntity value) {
+        stmt.bindString(1, value.packageName);
+      }
+    };
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // SQLite ignores case in table names, so this clears `OldApp`.
         final String _query = "DELETE FROM oldapp";
         return _query;
@@ -56,20 +56,20 @@ public final class OldAppDaoImpl implements OldAppDao {
 
   @Override
   public void clearAll() {
-    // The statement is handed back in the outer finally even if the inner calls throw. OooOoO is
-    // reached only after the delete has run.
-    __db.OooO0Oo();
-    final OooOO0O_2 _stmt = __preparedStmtOfClearAll.OooO0O0();
+    // The statement is handed back in the outer finally even if the inner calls throw.
+    // setTransactionSuccessful is reached only after the delete has run.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     try {
-      __db.OooO0o0();
+      __db.beginTransaction();
       try {
-        _stmt.OooOo0o();
-        __db.OooOoO();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.OooO();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearAll.OooO0oo(_stmt);
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 

@@ -1,7 +1,8 @@
 package app.db;
 
 /**
- * Declares no fields; the OldApp table it maps has one package_name column.
+ * A row of the OldApp table, whose one column is package_name.
  */
 public abstract class OldAppEntity {
+    public String packageName;
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.OooOOoo_2;
+import androidx.fragment.app.FragmentActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -37,7 +37,7 @@ public class DataUsageAdapter extends BaseAdapter {
     PackageManager packageManager;
     PackageInfo packageInfo;
 
-    public DataUsageAdapter(OooOOoo_2 fm, TreeMap map, PackageManager packageManager, PackageInfo packageInfo){
+    public DataUsageAdapter(FragmentActivity fm, TreeMap map, PackageManager packageManager, PackageInfo packageInfo){
         entries.addAll(map.entrySet());
         this.packageManager = packageManager;
         this.packageInfo = packageInfo;

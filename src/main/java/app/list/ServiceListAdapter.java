@@ -22,7 +22,7 @@ import android.widget.TextView;
 import app.scan2.AdNetworkInfo;
 import app.scan2.AdNetworkRegistry;
 import app.util.DetectionRules;
-import app.util.LogUtil;
+import util.DebugLog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -154,7 +154,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter
 
     @Override
     public int getGroupCount() {
-        LogUtil.log("adware", "sizee", groups.size());
+        DebugLog.log("adware", "sizee", groups.size());
         return groups.size();
     }
 
@@ -166,7 +166,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         final String groupName = (String) getGroup(groupPosition);
-        LogUtil.log("adware", "size", this.getGroupCount());
+        DebugLog.log("adware", "size", this.getGroupCount());
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

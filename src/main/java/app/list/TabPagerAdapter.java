@@ -1,8 +1,8 @@
 package app.list;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.Oooo000_2;
-import androidx.fragment.app.Oooo0OO_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,28 +10,28 @@ import java.util.List;
 /**
  * Pages appear in the order they were added, and a position indexes both fragments and titles.
  */
-public class TabPagerAdapter extends Oooo0OO_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	// Declare Variables
 	private final List fragments = new ArrayList<>();
 	private final List titles = new ArrayList<>();
 	private final List tabIds = new ArrayList<>();
 
-	public TabPagerAdapter(Oooo000_2 fm) {
+	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public int OooO0Oo() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public CharSequence OooO0o(int position) {
+	public CharSequence getPageTitle(int position) {
 		return (CharSequence) titles.get(position);
 	}
 
 	@Override
-	public Fragment OooOOoo(int position) {
+	public Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 

@@ -1,7 +1,7 @@
 package app.scan;
 
-import remote.GsonSettings;
-import remote.GsonSettingsBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -17,13 +17,14 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     /**
      * Read only when the instance is first built. Changing it afterwards does not affect the
-     * existing Retrofit.
+     * existing Retrofit. The system property "verifier.url" points the app at a verifier server
+     * (for example the stand-in of stubs/verifierserver); without it the placeholder stands.
      */
-    protected static String baseUrl = "https://appverify.example";
+    protected static String baseUrl = System.getProperty("verifier.url", "https://appverify.example");
 
     private ApiClient(String str){
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().retryOnConnectionFailure(true);
-        GsonSettings gson = new GsonSettingsBuilder().configure().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         ApiClient.retrofit = new Retrofit.Builder().baseUrl(ApiClient.baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 

@@ -87,9 +87,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         extras.putString("tx_id",app.txId);
         extras.putString("sha1",app.sha1);
         extras.putString("sha256",app.sha256);
-        extras.putString("Serial",app.serial);
-        extras.putString("orgName",app.orgName);
-        extras.putString("cn",app.cn);
+        extras.putString("Serial",app.serialNumber);
+        extras.putString("orgName",app.organisation);
+        extras.putString("cn",app.commonName);
         extras.putString("category",app.category);
         extras.putString("supportContact",app.supportContact);
         extras.putString("supportEmail",app.supportEmail);
@@ -142,7 +142,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(pkgName,  PackageManager.GET_META_DATA);
             AppViewHolder.getAppNameView(holder).setText(context.getPackageManager().getApplicationLabel(appInfo));
             AppViewHolder.getIconView(holder).setImageDrawable(context.getPackageManager().getApplicationIcon(appInfo));
-            Log.d(TAG, "onBindViewHolder: kk "+info.metadata);
+            Log.d(TAG, "onBindViewHolder: kk "+info.installerSource);
             // "NA" stands when no installer is recorded.
             String installer="NA";
             // getInstallSourceInfo exists only from API 30 (R). Older versions use

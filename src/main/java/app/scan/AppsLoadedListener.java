@@ -2,9 +2,11 @@ package app.scan;
 
 import java.util.List;
 
+import app.db.AppInfo;
+
 public interface AppsLoadedListener {
     /**
-     * Receives a raw List, so the element type is never checked.
+     * Receives the stored apps that are still installed.
      */
-    void onAppsLoaded(List list);
+    void onAppsLoaded(List<AppInfo> list);
 }

@@ -1,6 +1,7 @@
 package app.scan;
 
-import remote.InvokeRequest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -13,5 +14,5 @@ import retrofit2.http.POST;
 public interface ChaincodeService {
     @Headers({"apikey:YOUR_API_KEY", "node_id:1"})
     @POST("/api/fabric/v1/invokecc")
-    Call<Object> invokeChaincode(@Body InvokeRequest request);
+    Call<JsonArray> queryTransactions(@Body JsonObject request);
 }

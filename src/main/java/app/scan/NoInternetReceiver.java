@@ -59,6 +59,8 @@ public final class NoInternetReceiver extends BroadcastReceiver {
         NetworkUtils connectivity = NetworkUtils.INSTANCE;
         Context context = builder.getContext();
         if (!connectivity.isConnected(context)) {
+            // The clicked dialog closes itself after this handler, so a fresh one takes its place.
+            this$0.dismissDialog();
             this$0.showNoInternetDialog();
         } else {
             this$0.dismissDialog();

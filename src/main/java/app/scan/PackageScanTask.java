@@ -2,7 +2,7 @@ package app.scan;
 
 import static android.content.ContentValues.TAG;
 
-import app.storage.DatabaseFactory;
+import androidx.room.Room;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,24 +12,26 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.dialog.LoadingDialogBuilder;
 
-import app.json.ElementKind;
-import app.json.GsonSettings;
-import app.json.InvokeException;
-import app.json.InvokeRequest;
-import app.json.RecordElement;
-import app.json.RecordList;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import app.db.AppDao;
 import app.db.AppInfo;
@@ -143,12 +145,12 @@ public class PackageScanTask extends AsyncTask {
 
         loadingDialog.show();
 
-         database = DatabaseFactory.create(context.getApplicationContext(), AppDatabase.class, "app-info")
+         database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app-info")
                 .build();
 
-        appDao = database.getOldAppDao();
+        appDao = database.appDao();
 
-        cacheEntries = database.getAppDao();
+        cacheEntries = database.oldAppDao();
 
     }
 
@@ -156,47 +158,47 @@ public class PackageScanTask extends AsyncTask {
         List result = new ArrayList();
 
         packageManager.getInstalledPackages(PackageManager.GET_SIGNATURES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
-        var req = new InvokeRequest();
+        var req = new JsonObject();
         try {
-            RecordList element = new RecordList();
+            JsonArray element = new JsonArray();
             // The one argument is the Timestamp saved from the final record of an earlier
             // response. The fixed default is sent until one is saved.
             element.add(prefs.getString("last_timestamp", "1698822887663"));
             Log.d(TAG, "doInBackground: "+ prefs.getString("last_timestamp", null));
-            req.putString("fcn", "queryAllTx");
-            req.putObject("args", element);
+            req.addProperty("fcn", "queryAllTx");
+            req.add("args", element);
 
-            req.putString("ccname", "smobile");
-            req.putString("channel", "moriginchannel");
-            req.putString("cfgpath","moriginchannel_connection_for_nodesdk.json");
-            req.putString("co","query");
-            req.putString("user","appuser@org.example");
-            req.putBoolean("local",true);
-            req.putString("mspId","member-org");
-            req.putString("vesrion","2.5.4");
+            req.addProperty("ccname", "smobile");
+            req.addProperty("channel", "moriginchannel");
+            req.addProperty("cfgpath","moriginchannel_connection_for_nodesdk.json");
+            req.addProperty("co","query");
+            req.addProperty("user","appuser@org.example");
+            req.addProperty("local",true);
+            req.addProperty("mspId","member-org");
+            req.addProperty("vesrion","2.5.4");
 
 
             Log.d(TAG, "doInBackground: 24"+ req);
 
-        } catch (InvokeException e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
-        // enqueue returns at once. The callback runs later on the main thread, which is why it can
-        // show a Toast.
-        Call<RecordList> call = ApiClient.getInstance("https://appverify.example")
+        // execute waits for the reply, so the callback below stores the records before the read
+        // further down.
+        Call<JsonArray> call = ApiClient.getInstance("https://appverify.example")
                 .getService()
                 .queryTransactions(req
                 );
-        call.enqueue(new Callback<RecordList>() {
+        Callback<JsonArray> callback = new Callback<JsonArray>() {
             @Override
-            public void onFailure(Call<RecordList> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t);
                 Log.d(TAG, "onFailure: " + prefs.getString("ip", null));
             }
             @Override
-            public void onResponse(Call<RecordList> call, Response<RecordList> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Log.d(TAG, "onResponse36: " + response.body());
-                GsonSettings gsonSettings = new GsonSettings();
+                Gson gsonSettings = new Gson();
 
                 String data1 = gsonSettings.toJson(response.body());
                 Log.d(TAG, "onResponse: " + "data1" + "onResponse: data2" + data1);
@@ -204,45 +206,45 @@ public class PackageScanTask extends AsyncTask {
                 // A non-success response only logs and shows a Toast. Nothing is stored and
                 // last_timestamp stays as it was.
                 if (!response.isSuccessful()) {
-                    Toast.makeText(context, "error " + response.body(), Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "error " + response.body(), Toast.LENGTH_SHORT).show());
                     Log.d(TAG, "onResponse: " + "not authorized " + response);
                 } else {
-                    RecordList list = gsonSettings.fromJson(data1, RecordList.class);
+                    JsonArray list = gsonSettings.fromJson(data1, JsonArray.class);
                     if(list!=null){
                         if(list.size()>0){
                             // The last element's Record.Timestamp becomes the next query argument.
                             // An empty list leaves both prefs untouched.
-                            String timestamp = list.get(list.size()-1).getObject().get("Record").getObject().get("Timestamp").getAsString();
+                            String timestamp = list.get(list.size()-1).getAsJsonObject().get("Record").getAsJsonObject().get("Timestamp").getAsString();
                             prefsEditor.putString("last_timestamp",timestamp);
                             prefsEditor.putBoolean("is_scanned", true);
                             prefsEditor.apply();
                         }
                     // Each element holds "Key" and a "Record" object. Record fields that are JSON
                     // null become "NA".
-                    for (RecordElement unit : list) {
-                        InvokeRequest unitApp = unit.getObject();
+                    for (JsonElement unit : list) {
+                        JsonObject unitApp = unit.getAsJsonObject();
 
                         Log.d(TAG, "onResponse: unit app " + unitApp);
 
 
                         String bundleID = unitApp.get("Key").getAsString();
                         Log.d(TAG, "onResponse: package name " + bundleID);
-                        unitApp = unitApp.get("Record").getObject();
-                        String appName = (unitApp.get("appName")!= ElementKind.NULL)?unitApp.get("appName").getAsString():"NA";
-                        String packageId = (unitApp.get("packageId")!= ElementKind.NULL)?unitApp.get("packageId").getAsString():"NA";
-                        String status = (unitApp.get("Status")!= ElementKind.NULL)?unitApp.get("Status").getAsString():"NA";
+                        unitApp = unitApp.get("Record").getAsJsonObject();
+                        String appName = (unitApp.get("appName")!= JsonNull.INSTANCE)?unitApp.get("appName").getAsString():"NA";
+                        String packageId = (unitApp.get("packageId")!= JsonNull.INSTANCE)?unitApp.get("packageId").getAsString():"NA";
+                        String status = (unitApp.get("Status")!= JsonNull.INSTANCE)?unitApp.get("Status").getAsString():"NA";
                         Log.d(TAG, "onResponse: status " + status);
-                        String fabricVersion = (unitApp.get("fabricVersion")!= ElementKind.NULL)?unitApp.get("fabricVersion").getAsString():"NA";
-                        String txid = (unitApp.get("txid")!= ElementKind.NULL)?unitApp.get("txid").getAsString():"NA";
-                        String category = (unitApp.get("category")!= ElementKind.NULL)?unitApp.get("category").getAsString():"NA";
+                        String fabricVersion = (unitApp.get("fabricVersion")!= JsonNull.INSTANCE)?unitApp.get("fabricVersion").getAsString():"NA";
+                        String txid = (unitApp.get("txid")!= JsonNull.INSTANCE)?unitApp.get("txid").getAsString():"NA";
+                        String category = (unitApp.get("category")!= JsonNull.INSTANCE)?unitApp.get("category").getAsString():"NA";
 
-                        InvokeRequest certDetails = unitApp.get("CertificateDetails").getObject();
-                        String cert_sha1 = (certDetails.get("SHA1")!= ElementKind.NULL)?certDetails.get("SHA1").getAsString():"NA";
-                        String cert_sha256 =(certDetails.get("SHA256")!= ElementKind.NULL)?certDetails.get("SHA256").getAsString():"NA";
-                        String cert_cname = (certDetails.get("CertCommonName")!= ElementKind.NULL)?certDetails.get("CertCommonName").getAsString():"NA";
+                        JsonObject certDetails = unitApp.get("CertificateDetails").getAsJsonObject();
+                        String cert_sha1 = (certDetails.get("SHA1")!= JsonNull.INSTANCE)?certDetails.get("SHA1").getAsString():"NA";
+                        String cert_sha256 =(certDetails.get("SHA256")!= JsonNull.INSTANCE)?certDetails.get("SHA256").getAsString():"NA";
+                        String cert_cname = (certDetails.get("CertCommonName")!= JsonNull.INSTANCE)?certDetails.get("CertCommonName").getAsString():"NA";
                         // A missing CertSerialNumber gives "1", and a JSON null gives "NA".
-                        String cert_serialNumber = (certDetails.get("CertSerialNumber")!= null)?(certDetails.get("CertSerialNumber") != ElementKind.NULL)?certDetails.get("CertSerialNumber").getAsString():"NA":"1";
-                        String cert_org_name = (certDetails.get("CertOrgName")!= ElementKind.NULL)?certDetails.get("CertOrgName").getAsString():"NA";
+                        String cert_serialNumber = (certDetails.get("CertSerialNumber")!= null)?(certDetails.get("CertSerialNumber") != JsonNull.INSTANCE)?certDetails.get("CertSerialNumber").getAsString():"NA":"1";
+                        String cert_org_name = (certDetails.get("CertOrgName")!= JsonNull.INSTANCE)?certDetails.get("CertOrgName").getAsString():"NA";
                         // These three fields test for an absent key, not JSON null. Contact and
                         // WhatsApp use toString, not getAsString.
                         String supportMobile = (unitApp.get("supportContactNo")!=null)?unitApp.get("supportContactNo").toString():"NA";
@@ -269,25 +271,21 @@ public class PackageScanTask extends AsyncTask {
                         }
                         var app = new AppInfo();
                         app.appName = appName;
-                        app.packageId = packageId;
-                        app.fabricVersion = fabricVersion;
-                        app.status = status;
-                        app.txid = txid;
+                        app.packageName = packageId;
+                        app.version = fabricVersion;
+                        app.txId = txid;
                         app.category = category;
-                        app.state = state;
-                        app.certCommonName = cert_cname;
-                        app.certOrgName = cert_org_name;
-                        app.certSerialNumber = cert_serialNumber;
-                        app.certSha1 = cert_sha1;
-                        app.certSha256 = cert_sha256;
-                        app.supportContactNo = supportMobile;
-                        app.supportEmailId = supportEmail;
+                        app.status = state;
+                        app.commonName = cert_cname;
+                        app.organisation = cert_org_name;
+                        app.serialNumber = cert_serialNumber;
+                        app.sha1 = cert_sha1;
+                        app.sha256 = cert_sha256;
+                        app.supportContact = supportMobile;
+                        app.supportEmail = supportEmail;
                         app.supportWhatsapp = supportWhatsapp;
-                        // Each record is inserted on its own single-thread executor, away from the
-                        // main thread.
-                        var executor = Executors.newSingleThreadExecutor();
-
-                        executor.execute(()-> insertApp(app));
+                        // Each record is inserted here, on the task's background thread.
+                        insertApp(app);
 
                     }
 
@@ -295,16 +293,20 @@ public class PackageScanTask extends AsyncTask {
 
             }
 
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
 
-        // This read does not wait for the response above. It sees only rows that were already
-        // stored.
+        // The reply's records are stored by now, so this read sees them.
         var apps = appDao.getAll();
 
         for(AppInfo app : apps) {
             Log.d(TAG, "doInBackground:369 " + app.appName);
             // Stored rows whose package no longer resolves are left out of the result.
-            if(isPackageInstalled(app.packageId))
+            if(isPackageInstalled(app.packageName))
                 result.add(app);
         }
         return result;
@@ -347,7 +349,7 @@ public class PackageScanTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] objects) {
-        return loadApps((Void[])objects);
+        return loadApps();
     }
 
     /**

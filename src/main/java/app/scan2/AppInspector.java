@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -37,8 +38,9 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import applist.AppListProvider;
-import detection.DetectionRules;
+import app.scan3.AppListProvider;
+import app.util.DetectionRules;
+import util.DebugLog;
 
 /**
  * Collects facts about one installed package into an AppDetails3 and, on API 26 and above, scores
@@ -151,9 +153,9 @@ public class AppInspector {
 
                 X509Certificate c = (X509Certificate) cf.generateCertificate(input);
                 details.setLicense(DetectionRules.hashSignature(signature.toByteArray()));
-                details.setWebsite(DetectionRules.digest(signature.toByteArray(), "SHA256"));
-                details.setDeveloper(DetectionRules.digest(signature.toByteArray(), "SHA1"));
-                details.setAuthor(DetectionRules.digest(signature.toByteArray(), "MD5"));
+                details.setWebsite(DebugLog.hashBytes(signature.toByteArray(), "SHA256"));
+                details.setDeveloper(DebugLog.hashBytes(signature.toByteArray(), "SHA1"));
+                details.setAuthor(DebugLog.hashBytes(signature.toByteArray(), "MD5"));
                 details.setDetail(c.getSubjectDN()+"");
                 details.setStatus(c.getIssuerDN()+"");
                 details.setOwner(c.getSerialNumber()+"");
@@ -185,7 +187,7 @@ public class AppInspector {
                   }
               }
 
-            } catch (CertificateException e) {
+            } catch (CertificateException | NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
         }
@@ -198,7 +200,7 @@ public class AppInspector {
      */
     private ArrayList getKnownIntents() {
         ArrayList<String> found= new ArrayList<String>();
-        for(String s:this.appInfo.getReceivers()) {
+        for(String s:(ArrayList<String>) this.appInfo.getReceivers()) {
             if(DetectionRules.suspiciousIntents.contains(s)) {
                 found.add(s);
             }
@@ -340,8 +342,8 @@ public class AppInspector {
     private void populateAppInfo() {
         appInfo.setPermissions(getRequestedPermissions());
         appInfo.setReceivers(getActions());
-        appInfo.setPackageName(getPackageName());
-        appInfo.setCertInfo(getCertInfo());
+        appInfo.setVersionName(getPackageName());
+        appInfo.setScanStatus(getCertInfo());
     }
 
     private String getSourceDir() {
@@ -420,9 +422,9 @@ public class AppInspector {
         // Rounds the single probability, so 0.5 and 0.73 give 1 and 0.49 gives 0.
         int out = Math.round(outputProbabilities[0][0]);
 
-        // The membership tests below compare appInfo.getVersionName(), which computeDigests sets
-        // to the APK's MD5 hex, with the versionName of every app that AppListProvider returns.
-        List < AppDetails3 > ads =(List<AppDetails3>) AppListProvider.loadApps(contextRef.get());
+        // The membership tests below compare appInfo.getVersionName(), the package name, with the
+        // versionName (package name) of every app whose APK hash AppListProvider matched.
+        List < AppDetails3 > ads =(List<AppDetails3>) AppListProvider.findMatchingApps(contextRef.get());
 
         Set<String> packs=new HashSet<>();
         for(AppDetails3 a:ads) {
@@ -513,21 +515,21 @@ public class AppInspector {
     /**
      * The order matters. setPackageInfo must come before isHidden, and getActions must come before
      * getKnownIntents and getAccessibilityServices, which read its list. computeDigests goes last
-     * and sets the MD5 that runClassifier looks up.
+     * and sets the APK digests.
      */
     public AppDetails3 collectAppInfo() {
-        appInfo.setAppName(getAppLabel());
-        appInfo.setPackageName(getPackageName());
+        appInfo.setPackageName(getAppLabel());
+        appInfo.setVersionName(getPackageName());
         appInfo.setIcon(getAppIcon());
         appInfo.setPackageInfo(packageInfo);
         appInfo.setPermissions(getRequestedPermissions());
-        appInfo.setActivities(getWatchedPermissions());
+        appInfo.setServices(getWatchedPermissions());
         appInfo.resolveInstaller(getInstallerPackage());
-        appInfo.setServices(getReceivers());
-        appInfo.setManifestFlags(getManifestFlags());
-        appInfo.setCertInfo(getCertInfo());
+        appInfo.setProviders(getReceivers());
+        appInfo.setScanResult(getManifestFlags());
+        appInfo.setScanStatus(getCertInfo());
         appInfo.setReceivers(getActions());
-        appInfo.setProviders(getKnownIntents());
+        appInfo.setActivities(getKnownIntents());
         appInfo.setFeatures(getAccessibilityServices());
         appInfo.setFlagged(isHidden());
         appInfo.setDataPath(getSourceDir());
@@ -537,7 +539,7 @@ public class AppInspector {
 
     /**
      * Streams the APK once through three digests in 1 KB chunks, so the file is never fully in
-     * memory. It stores MD5 hex through setVersionName, SHA-1 hex through setSha1 and SHA-256 hex
+     * memory. It stores MD5 hex through setSummary, SHA-1 hex through setVersion and SHA-256 hex
      * through setStatus. On any exception these fields keep their earlier values.
      */
     public void computeDigests() {
@@ -569,8 +571,8 @@ public class AppInspector {
             byte[] shaHash = shaEr.digest();
             byte[] sha256Hash = sha256Er.digest();
 
-            appInfo.setVersionName(convertToHex(md5Hash));
-            appInfo.setSha1(convertToHex(shaHash));
+            appInfo.setSummary(convertToHex(md5Hash));
+            appInfo.setVersion(convertToHex(shaHash));
             appInfo.setStatus(convertToHex(sha256Hash));
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,6 +34,8 @@ import org.tensorflow.lite.Interpreter;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import app.util.DetectionRules;
+
 /**
  * Core static-analysis engine for a single package.
  * <p>
@@ -265,7 +267,7 @@ public class AppScanner {
             try {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X509");
                 X509Certificate cert = (X509Certificate) certFactory.generateCertificate(certStream);
-                certInfo.setLicense(UsageStatsHelper.DetectionRules.hashSignature(signature.toByteArray()));
+                certInfo.setLicense(DetectionRules.hashSignature(signature.toByteArray()));
                 certInfo.setDetail(String.valueOf(cert.getSubjectDN()));
                 certInfo.setStatus(String.valueOf(cert.getIssuerDN()));
                 certInfo.setOwner(String.valueOf(cert.getSerialNumber()));
@@ -325,7 +327,7 @@ public class AppScanner {
         ArrayList dangerous = new ArrayList();
         if (permissions != null) {
             for (String permission : permissions) {
-                if (UsageStatsHelper.DebugLog.dangerousPermissions.contains(permission)) {
+                if (DetectionRules.dangerousPermissions.contains(permission)) {
                     dangerous.add(permission);
                 }
             }
@@ -341,7 +343,7 @@ public class AppScanner {
         // The raw list is cast so it can be iterated as strings. readIntentActions only ever adds
         // attribute values, which are strings.
         for (String action : (ArrayList<String>) details.getIntentActions()) {
-            if (UsageStatsHelper.DebugLog.adwareServices.contains(action)) {
+            if (DetectionRules.suspiciousIntents.contains(action)) {
                 adware.add(action);
             }
         }

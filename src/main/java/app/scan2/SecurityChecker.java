@@ -62,7 +62,7 @@ public class SecurityChecker {
      * **/
     private boolean isDeveloperOptionsEnabled() {
         // Only the value 1 counts; a missing setting reads as 0, so it adds nothing.
-        int value = Settings.Secure.getInt(AppData.getInstance().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        int value = Settings.Global.getInt(AppData.getInstance().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
         Log.d("developer option","enable" +String.valueOf(value));
         return value == 1;
     }
@@ -255,7 +255,7 @@ public class SecurityChecker {
 
     /**This methods checks whether usb Debugging is enabled or not **/
     public boolean isAdbEnabled() {
-        int adbEnabled = Settings.Secure.getInt(AppData.getInstance().getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+        int adbEnabled = Settings.Global.getInt(AppData.getInstance().getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         // Only the value 1 counts as enabled; any other value, or a missing setting, counts as
         // off.
         if(adbEnabled==1){

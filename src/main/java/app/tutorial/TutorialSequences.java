@@ -26,95 +26,95 @@ public abstract class TutorialSequences {
                 .targets(TapTarget.forView(activity.findViewById(R.id.app_icon),
                         activity.getString(R.string.welcome_heading),
                         activity.getString(R.string.welcome_description))
-                        .OooOOoo(false)
-                        .OooO(R.color.text_black)
-                        .OooOo0O(27)
-                        .OooOOo(0)
-                        .OooOOOO(0.9f)
-                        .OooO0o0(R.color.colorWhite)
-                        .OooO0Oo(1f)
-                        .OooOo(true),
+                        .tintTarget(false)
+                        .dimColor(R.color.text_black)
+                        .titleTextSize(27)
+                        .targetRadius(0)
+                        .outerCircleAlpha(0.9f)
+                        .descriptionTextColor(R.color.colorWhite)
+                        .descriptionTextAlpha(1f)
+                        .transparentTarget(true),
 
                         TapTarget.forView(activity.findViewById(R.id.app_icon),
                                 activity.getString(R.string.welcome_heading),
                                 activity.getString(R.string.welcome_scan_description))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo00(R.color.colorWhite)
-                                .OooO0oO(16)
-                                .OooOOo(60)
-                                .OooOOOO(0.96f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooOo00(R.color.colorWhite)
-                                .OooOo(true)
-                                .OooOO0o(true)
-                                .OooO0O0(false),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextColor(R.color.colorWhite)
+                                .descriptionTextSize(16)
+                                .targetRadius(60)
+                                .outerCircleAlpha(0.96f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .titleTextColor(R.color.colorWhite)
+                                .transparentTarget(true)
+                                .drawShadow(true)
+                                .cancelable(false),
 
                         TapTarget.forView(activity.findViewById(R.id.security_status),
                                 activity.getString(R.string.security_status),
                                 activity.getString(R.string.security_status_applications_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.hidden_apps),
                                 activity.getString(R.string.hidden_applications),
                                 activity.getString(R.string.hidden_applications_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.app_risk),
                                 activity.getString(R.string.risk_analyzer),
                                 activity.getString(R.string.app_risk_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.app_stats),
                                 activity.getString(R.string.title_app_statistics),
                                 activity.getString(R.string.app_statistics_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.app_scan),
                                 activity.getString(R.string.adware_scan),
                                 activity.getString(R.string.adware_scan_applications_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.app_verifer),
                                 activity.getString(R.string.app_verifier),
                                 activity.getString(R.string.app_verifier_desc))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(40)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f))
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(40)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f))
 
                 .listener(new TapTargetSequence.Listener() {
                     // All three callbacks are empty, so finishing, stepping through or cancelling
@@ -134,8 +134,8 @@ public abstract class TutorialSequences {
 
                     }
                 })
-                .OooO00o(true)
-                .OooO0O0(true).OooO0o0();
+                .considerOuterCircleCanceled(true)
+                .continueOnCancel(true).start();
     }
 
     /**
@@ -153,39 +153,39 @@ public abstract class TutorialSequences {
                         TapTarget.forView(activity.findViewById(R.id.navigation_3rd_party_apps),
                                 activity.getString(R.string.title_3rd_party_apps),
                                 activity.getString(R.string.demo_3rd_party_app_description))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(48)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(48)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.navigation_hidden_apps),
                                 activity.getString(R.string.title_hidden_apps),
                                 activity.getString(R.string.demo_hidden_app_description))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(48)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f),
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(48)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f),
 
                         TapTarget.forView(activity.findViewById(R.id.navigation_sideloader_apps),
                                 activity.getString(R.string.title_sideloader_apps),
                                 activity.getString(R.string.nav_sideloader_info))
-                                .OooOOoo(false)
-                                .OooO(R.color.text_black)
-                                .OooOo0O(28)
-                                .OooOOo(48)
-                                .OooOOOO(0.9f)
-                                .OooO0o0(R.color.colorWhite)
-                                .OooO0Oo(1f)
+                                .tintTarget(false)
+                                .dimColor(R.color.text_black)
+                                .titleTextSize(28)
+                                .targetRadius(48)
+                                .outerCircleAlpha(0.9f)
+                                .descriptionTextColor(R.color.colorWhite)
+                                .descriptionTextAlpha(1f)
 
                         )
-                .OooO00o(true)
-                .OooO0O0(true).OooO0o0();
+                .considerOuterCircleCanceled(true)
+                .continueOnCancel(true).start();
 
     }
 

@@ -37,8 +37,8 @@ public class AdbInstalledAppsFragment extends Fragment {
         listView = view.findViewById(R.id.listView);
 
         // Create and show the progress dialog
-        progressDialog = new ProgressDialog(OooOo0());
-        progressDialog.setMessage(OoooO0().getString(R.string.list_banned_refresh_msg));
+        progressDialog = new ProgressDialog(getContext());
+        progressDialog.setMessage(getResources().getString(R.string.list_banned_refresh_msg));
         // Not cancelable: the dialog stays up until onPostExecute dismisses it, whether or not any
         // apps were found.
         progressDialog.setCancelable(false);
@@ -46,7 +46,7 @@ public class AdbInstalledAppsFragment extends Fragment {
 
 
         // Load apps in background
-        new AdbAppsLoadTask().execute(o000O0());
+        new AdbAppsLoadTask().execute(requireContext());
 
         return view;
     }
@@ -102,9 +102,9 @@ public class AdbInstalledAppsFragment extends Fragment {
             // With no matches the list view gets no adapter and stays blank; only the toast is
             // shown.
             if (appItemList.isEmpty()) {
-                Toast.makeText(OooOo0(), "No ADB-installed apps found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "No ADB-installed apps found.", Toast.LENGTH_SHORT).show();
             } else {
-                AppListAdapter appListAdapter = new AppListAdapter(o000O0(), appItemList);
+                AppListAdapter appListAdapter = new AppListAdapter(requireContext(), appItemList);
                 listView.setAdapter(appListAdapter);
                 // The adapter is built from appItemList, so a click position indexes the same
                 // list.

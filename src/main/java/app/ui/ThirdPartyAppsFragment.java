@@ -27,11 +27,11 @@ public class ThirdPartyAppsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments must carry the list under the key "data", because size() is called on it
         // below.
-        appList = OooOOo().getParcelableArrayList("data");
+        appList = requireArguments().getParcelableArrayList("data");
         if (cv == null) {
             cv = inflater.inflate(R.layout.fragment_3rd_party_apps, null);
             ListView listView = cv.findViewById(R.id.list_3rd_party_apps);
-            AppListAdapter2 appListAdapter = new AppListAdapter2(OooOo0(), appList);
+            AppListAdapter2 appListAdapter = new AppListAdapter2(getContext(), appList);
             // An empty list gets no adapter, so the list shows the "empty" layout instead.
             if (appList.size() > 0) {
 
@@ -44,7 +44,7 @@ public class ThirdPartyAppsFragment extends Fragment {
         } else {
             cv = inflater.inflate(R.layout.fragment_3rd_party_apps, null);
             ListView listView = cv.findViewById(R.id.list_3rd_party_apps);
-            AppListAdapter2 appListAdapter = new AppListAdapter2(OooOo0(), appList);
+            AppListAdapter2 appListAdapter = new AppListAdapter2(getContext(), appList);
             if (appList.size() > 0) {
 
                 listView.setAdapter(appListAdapter);

@@ -24,9 +24,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.datausage.AppUsageScanTask.AppDataUsageTask;
+import app.datausage.AppDataUsageTask;
 import app.list.ActiveNetworkAdapter;
-import app.usage.UsageStatsHelper.AppUsage;
+import app.usage.AppUsage;
 
 import org.lanrano.updatemkavach.R;
 
@@ -66,7 +66,7 @@ public class DownSpikeFragment extends Fragment {
      * R.id.empty is shown and the list is hidden.
      */
     private void updateAdapter(TreeMap data) {
-        adapter = new ActiveNetworkAdapter(OooOOO0(), data, packageManager, packageInfo);
+        adapter = new ActiveNetworkAdapter(requireActivity(), data, packageManager, packageInfo);
         if (rootView == null) {
             if (data.size() > 0) {
                 Log.d(TAG, "array of spike");
@@ -95,9 +95,9 @@ public class DownSpikeFragment extends Fragment {
 
     // Menu item handler: closes the hosting activity
     @Override
-    public boolean o00000OO(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        OooOOO0().finish();
+        requireActivity().finish();
         return true;
     }
 
@@ -106,15 +106,15 @@ public class DownSpikeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        o000OO00(true);
-        connectivityManager = (ConnectivityManager) OooOOO0().getSystemService(Context.CONNECTIVITY_SERVICE);
+        setHasOptionsMenu(true);
+        connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 Log.d(TAG, "onCreateView: DownSpike wifi");
                 // This assigns the static map itself, not a copy, so the removals below also
                 // change it for every other reader.
-                spikeData = AppDataUsageTask.spikeUpMap;
+                spikeData = AppDataUsageTask.spikeMap;
 
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 Log.d(TAG, "onCreateView: DownSpike Mobile");
@@ -124,7 +124,7 @@ public class DownSpikeFragment extends Fragment {
         }
         // With no active network, or a type other than Wi-Fi or mobile, spikeData stays the empty
         // TreeMap from the field.
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);
         listView = (ListView) rootView.findViewById(R.id.summaryData);
 

@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.datausage.AppUsageScanTask.AppDataUsageTask;
+import app.datausage.AppDataUsageTask;
 import app.list.DataUsageSpikeAdapter;
-import app.usage.UsageStatsHelper.AppUsage;
+import app.usage.AppUsage;
 
 import org.lanrano.updatemkavach.R;
 
@@ -80,7 +80,7 @@ public class NonPlayStoreFragment extends Fragment {
      * R.id.empty is shown and the list is hidden.
      */
     private void updateAdapter(TreeMap data) {
-        adapter = new DataUsageSpikeAdapter(OooOOO0(), data, packageManager, packageInfo);
+        adapter = new DataUsageSpikeAdapter(requireActivity(), data, packageManager, packageInfo);
         if (rootView == null) {
             if (data.size() > 0) {
                 Log.d(TAG, "array of spike");
@@ -118,10 +118,10 @@ public class NonPlayStoreFragment extends Fragment {
         dialogText = (TextView) view.findViewById(R.id.custom_dialog_txtVW);
         dialogText.setText(R.string.dialog_active_time_stats_Non_play_info_text);
 
-        builder = new AlertDialog.Builder(OooOo0());
+        builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(R.string.dialog_active_time_stats)
                 .setView(view)
-                .setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -132,20 +132,20 @@ public class NonPlayStoreFragment extends Fragment {
 
     // Menu item handler: info button shows the dialog, anything else closes the activity
     @Override
-    public boolean o00000OO(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menuInfo_btn) {
             showInfoDialog();
         } else {
-            OooOOO0().finish();
+            requireActivity().finish();
         }
         return true;
     }
 
     // Drops entries of apps that are no longer installed and refreshes the list
     @Override
-    public void o0000O00() {
-        super.o0000O00();
+    public void onResume() {
+        super.onResume();
         // Iterator.remove is what makes removal during this walk allowed. get(0) requires every
         // value list to be non-empty.
         for (Iterator iterator = spikeData.entrySet().iterator(); iterator.hasNext(); ) {
@@ -164,11 +164,11 @@ public class NonPlayStoreFragment extends Fragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        o000OO00(true);
+        setHasOptionsMenu(true);
         // This assigns the static map itself, not a copy, so removals here and in the refresh
         // change it for every other reader.
         spikeData = AppDataUsageTask.playStoreDownSpikeMap;
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_non_play_store, container, false);
         listView = (ListView) rootView.findViewById(R.id.summaryData);
 

@@ -26,14 +26,14 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import app.list.DataUsageSpikeAdapter;
-import usagestats.AppUsage;
+import app.usage.AppUsage;
 import app.datausage.AppDataUsageTask;
 
 import org.lanrano.updatemkavach.R;
 
 /**
- * Lists per-app usage from AppDataUsageTask.playStorePastDataMap, dropping repeated packages on
- * creation and uninstalled packages in o0000O00.
+ * Lists per-app usage from AppDataUsageTask.spikeApplicationMap, dropping repeated packages on
+ * creation and uninstalled packages in onResume.
  */
 public class PlayStoreAppsFragment extends Fragment {
     private String logTag = "NON_PLAY_APPS_FRAGMENT";
@@ -87,7 +87,7 @@ public class PlayStoreAppsFragment extends Fragment {
      * the list and shows the R.id.empty layout instead.
      */
     private void updateAdapter(TreeMap stats) {
-        adapter = new DataUsageSpikeAdapter(OooOOO0(), stats, packageManager, packageInfo);
+        adapter = new DataUsageSpikeAdapter(requireActivity(), stats, packageManager, packageInfo);
         if (rootView == null) {
             if (0 < stats.size()) {
                 Log.d(logTag, "array of spike");
@@ -117,15 +117,15 @@ public class PlayStoreAppsFragment extends Fragment {
     private void showInfoDialog() {
 
         // The layout is inflated with no parent, and the AlertDialog hosts it through setView.
-        View dialogView = Oooo00O().inflate(R.layout.custom_dialog_layout, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_layout, null);
 
         this.infoText = dialogView.findViewById(R.id.custom_dialog_txtVW);
         this.infoText.setText(R.string.dialog_active_time_stats_info_text);
 
-        new AlertDialog.Builder(OooOo0())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.dialog_active_time_stats)
                 .setView(dialogView)
-                .setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -138,13 +138,13 @@ public class PlayStoreAppsFragment extends Fragment {
     }
 
     /**
-     * The info button opens the dialog. Every other item calls finish() on OooOOO0(). Both paths
+     * The info button opens the dialog. Every other item calls finish() on requireActivity(). Both paths
      * return true.
      */
     @Override
-    public boolean o00000OO(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.menuInfo_btn) {
-            OooOOO0().finish();
+            requireActivity().finish();
         } else {
             showInfoDialog();
         }
@@ -155,9 +155,9 @@ public class PlayStoreAppsFragment extends Fragment {
      * Relies on packageManager and adapter being set by onCreateView.
      */
     @Override
-    public void o0000O00() {
+    public void onResume() {
 
-        super.o0000O00();
+        super.onResume();
         // Drop entries of apps that are no longer installed
         for (Iterator<Map.Entry<Double, List<AppUsage>>> dataUsageIterator = (Iterator<Map.Entry<Double, List<AppUsage>>>) sortedUsage.entrySet().iterator(); dataUsageIterator.hasNext(); ) {
             // Removal goes through the iterator so the loop can continue over the remaining
@@ -180,12 +180,12 @@ public class PlayStoreAppsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        o000OO00(true);
-        // This shares the map object rather than copying it. Removals here and in o0000O00 also
-        // change AppDataUsageTask.playStorePastDataMap.
-        sortedUsage = AppDataUsageTask.playStorePastDataMap;
+        setHasOptionsMenu(true);
+        // This shares the map object rather than copying it. Removals here and in onResume also
+        // change AppDataUsageTask.spikeApplicationMap.
+        sortedUsage = AppDataUsageTask.spikeApplicationMap;
 
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);
         summaryList = rootView.findViewById(R.id.summaryData);
 

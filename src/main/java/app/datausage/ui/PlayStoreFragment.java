@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.datausage.AppUsageScanTask.AppDataUsageTask;
+import app.datausage.AppDataUsageTask;
 import app.list.DataUsageSpikeAdapter;
-import app.usage.UsageStatsHelper.AppUsage;
+import app.usage.AppUsage;
 
 import org.lanrano.updatemkavach.R;
 
@@ -83,7 +83,7 @@ public class PlayStoreFragment extends Fragment {
      * R.id.empty is shown and the list is hidden.
      */
     private void updateAdapter(TreeMap data) {
-        adapter = new DataUsageSpikeAdapter(OooOOO0(), data, packageManager, packageInfo);
+        adapter = new DataUsageSpikeAdapter(requireActivity(), data, packageManager, packageInfo);
         if (rootView == null) {
             if (data.size() > 0) {
                 Log.d(TAG, "array of spike");
@@ -120,10 +120,10 @@ public class PlayStoreFragment extends Fragment {
         dialogText = (TextView) view.findViewById(R.id.custom_dialog_txtVW);
         dialogText.setText(R.string.dialog_active_time_stats_info_text);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(OooOo0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(R.string.dialog_active_time_stats)
                 .setView(view)
-                .setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -135,20 +135,20 @@ public class PlayStoreFragment extends Fragment {
 
     // Menu item handler: info button shows the dialog, anything else closes the activity
     @Override
-    public boolean o00000OO(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menuInfo_btn) {
             showInfoDialog();
         } else {
-            OooOOO0().finish();
+            requireActivity().finish();
         }
         return true;
     }
 
     // Drops entries of apps that are no longer installed and refreshes the list
     @Override
-    public void o0000O00() {
-        super.o0000O00();
+    public void onResume() {
+        super.onResume();
         // Iterator.remove is what makes removal during this walk allowed. get(0) requires every
         // value list to be non-empty.
         for (Iterator iterator = spikeData.entrySet().iterator(); iterator.hasNext(); ) {
@@ -165,11 +165,11 @@ public class PlayStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        o000OO00(true);
+        setHasOptionsMenu(true);
         // This assigns the static map itself, not a copy, so removals here and in the refresh
         // change it for every other reader.
         spikeData = AppDataUsageTask.mobileDownSpikeMap;
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);
         listView = (ListView) rootView.findViewById(R.id.summaryData);
         // Each value list must be non-empty, since iterator().next() runs outside the try. Names

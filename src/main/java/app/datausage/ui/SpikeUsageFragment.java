@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import app.list.ActiveNetworkAdapter;
-import usagestats.AppUsage;
+import app.usage.AppUsage;
 import app.datausage.AppDataUsageTask;
 
 import org.lanrano.updatemkavach.R;
@@ -75,7 +75,7 @@ public class SpikeUsageFragment extends Fragment {
      * the list and shows the R.id.empty layout instead.
      */
     private void updateAdapter(TreeMap stats) {
-        adapter = new ActiveNetworkAdapter(OooOOO0(), stats, packageManager, packageInfo);
+        adapter = new ActiveNetworkAdapter(requireActivity(), stats, packageManager, packageInfo);
         if (rootView == null) {
             if (0 < stats.size()) {
                 Log.d(logTag, "array of spike");
@@ -105,12 +105,12 @@ public class SpikeUsageFragment extends Fragment {
 
 
     /**
-     * For any menu item, calls finish() on OooOOO0() and returns true.
+     * For any menu item, calls finish() on requireActivity() and returns true.
      */
     @Override
-    public boolean o00000OO(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         {
-            OooOOO0().finish();
+            requireActivity().finish();
             return true;
         }
     }
@@ -120,8 +120,8 @@ public class SpikeUsageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        o000OO00(true);
-        connectivityManager = (ConnectivityManager) OooOOO0().getSystemService(Context.CONNECTIVITY_SERVICE);
+        setHasOptionsMenu(true);
+        connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // If there is no active network, or its type is neither Wi-Fi nor mobile, sortedUsage
         // keeps its current value. On a fresh instance that value is the empty TreeMap, which
@@ -130,8 +130,8 @@ public class SpikeUsageFragment extends Fragment {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 Log.d(logTag, "onCreateView: UpSpikeDataUsage wifi");
                 // The field now refers to the same map object, not a copy. Removals below
-                // therefore also change AppDataUsageTask.spikeMap or mobileSpikeMap.
-                sortedUsage = AppDataUsageTask.spikeMap;
+                // therefore also change AppDataUsageTask.spikeUpMap or mobileSpikeMap.
+                sortedUsage = AppDataUsageTask.spikeUpMap;
             } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 Log.d(logTag, "onCreateView: UpSpikeDataUsage Mobile");
                 sortedUsage = AppDataUsageTask.mobileSpikeMap;
@@ -139,7 +139,7 @@ public class SpikeUsageFragment extends Fragment {
         }
 
 
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);
         summaryList = rootView.findViewById(R.id.summaryData);
 

@@ -3,7 +3,7 @@ package app.scan.ui;
 import java.util.ArrayList;
 
 /** Static app lists shared between screens. */
-public abstract class AppScanLists extends androidx.appcompat.app.OooO0OO_2 {
+public abstract class AppScanLists extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Null until assigned; StatsBottomSheet removes uninstalled entries in place.
      */

@@ -63,7 +63,7 @@ public class CertificateFragment extends Fragment {
     }
 
     @Override
-    public void o0ooOOo(@Nullable Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -45,22 +45,22 @@ public class ManifestStatsFragment extends Fragment {
         // four views found above.
         isDebuggable.setText(String.valueOf(appInfo.isOptOut()));
         if(!appInfo.isOptOut()){
-            isDebuggable.setTextColor(OooOOO0().getResources().getColor(R.color.color_low_risk));
+            isDebuggable.setTextColor(getActivity().getResources().getColor(R.color.color_low_risk));
         }
 
         isTestOnly.setText(String.valueOf(appInfo.isLogging()));
         if(!appInfo.isLogging()){
-            isTestOnly.setTextColor(OooOOO0().getResources().getColor(R.color.color_low_risk));
+            isTestOnly.setTextColor(getActivity().getResources().getColor(R.color.color_low_risk));
         }
 
         isAllowBackup.setText(String.valueOf(appInfo.isEnabled()));
         if(!appInfo.isEnabled()){
-            isAllowBackup.setTextColor(OooOOO0().getResources().getColor(R.color.color_low_risk));
+            isAllowBackup.setTextColor(getActivity().getResources().getColor(R.color.color_low_risk));
         }
 
         isClearTextTraffic.setText(String.valueOf(appInfo.isDebug()));
         if(!appInfo.isDebug()){
-            isClearTextTraffic.setTextColor(OooOOO0().getResources().getColor(R.color.color_low_risk));
+            isClearTextTraffic.setTextColor(getActivity().getResources().getColor(R.color.color_low_risk));
         }
     }
 
@@ -71,8 +71,8 @@ public class ManifestStatsFragment extends Fragment {
     }
 
     @Override
-    public void o0ooOOo(@Nullable Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

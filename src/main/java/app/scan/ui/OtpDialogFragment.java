@@ -38,18 +38,18 @@ public class OtpDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
         // onDismiss uses prefs, so it relies on this method having run first.
-        this.prefs=o000O00O().getSharedPreferences("isOTP",Context.MODE_PRIVATE);
+        this.prefs=requireActivity().getSharedPreferences("isOTP",Context.MODE_PRIVATE);
 
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(o000O0());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
 
-        builder.OooOOOo(R.string.dialog_title);
+        builder.setTitle(R.string.dialog_title);
 
-        builder.OooO0oo(R.string.dialog_call_in_progress);
+        builder.setMessage(R.string.dialog_call_in_progress);
 
         // The button only dismisses. Resetting the flag and finishing the host happen in
         // onDismiss, which runs for every kind of dismissal.
-        builder.OooOO0(R.string.start, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.start, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -58,7 +58,7 @@ public class OtpDialogFragment extends DialogFragment {
 
 
         // Create a dialog object configured to be an alert dialog.
-        Dialog dialog = builder.OooO00o();
+        Dialog dialog = builder.create();
 
 
 
@@ -88,16 +88,16 @@ public class OtpDialogFragment extends DialogFragment {
      * @param tag - A tag for the transaction.
      */
     @Override
-    public void o000oo00(@NonNull FragmentManager manager, String tag) {
+    public void show(@NonNull FragmentManager manager, String tag) {
         try {
             // Remove any fragment with the same tag, then add this dialog fragment.
-            FragmentTransaction transaction = manager.OooOOo0();
-            Fragment prev = manager.Ooooooo(tag);
+            FragmentTransaction transaction = manager.beginTransaction();
+            Fragment prev = manager.findFragmentByTag(tag);
             if (prev != null) {
-                transaction.OooOOOo(prev);
+                transaction.remove(prev);
             }
-            transaction.OooO0Oo(this, tag).OooO0o(null);
-            transaction.OooO();
+            transaction.add(this, tag).addToBackStack(null);
+            transaction.commit();
 
         } catch (IllegalStateException exception) {
             // Log an exception with the error.
@@ -115,7 +115,7 @@ public class OtpDialogFragment extends DialogFragment {
         editor.apply();
 
 
-        o000O00O().finish();
+        requireActivity().finish();
 
 
     }

@@ -67,7 +67,7 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
 
         int[] count = {riskApps.size()};
 
-        adapter = new RiskExpandableListAdapter(OooOOO0(), groupTitles, groupedApps, count);
+        adapter = new RiskExpandableListAdapter(getActivity(), groupTitles, groupedApps, count);
 
         expandableList.setAdapter((RiskExpandableListAdapter) adapter);
         expandableList.expandGroup(0);
@@ -119,7 +119,7 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
             } else if (riskLevel.equalsIgnoreCase("LOW_RISK_APPS")) {
                 loadRiskApps(ScanResultsActivity.lowRiskApps);
             } else if (riskLevel.equalsIgnoreCase("MALICIOUS_RISK_APPS")) {
-                loadRiskApps(ScanResultsActivity.maliciousRiskApps);
+                loadRiskApps(ScanResultsActivity.maliciousApps);
             }
             groupedApps.put(title, riskApps);
         }
@@ -129,8 +129,8 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
      * Rebuilds from the current ScanResultsActivity lists. rootView is set only in onViewCreated.
      */
     @Override
-    public void o0000O00() {
-        super.o0000O00();
+    public void onResume() {
+        super.onResume();
 
         buildTitles();
         groupApps();
@@ -155,8 +155,8 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
     }
 
     @Override
-    public void o0ooOOo(@Nullable Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -75,7 +75,7 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
             // swallowed by the catch below, leaving the list without an adapter.
             int[] count = {filteredApps.size()};
 
-            adapter = new AppStatsExpandableAdapter(OooOOO0(), groupTitles, groupedApps, count);
+            adapter = new AppStatsExpandableAdapter(getActivity(), groupTitles, groupedApps, count);
 
             expandableList.setAdapter((AppStatsExpandableAdapter) adapter);
                 // When a category matched, buildTitles added exactly one title, so group 0 exists.
@@ -135,7 +135,7 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
                       Iterator iterator=AppScanLists.nonPlayStoreApps.iterator();
                       while (iterator.hasNext()){
                           AppDetails2 appDetails2  = (AppDetails2) iterator.next();
-                          PackageManager pm=OooOo0().getPackageManager();
+                          PackageManager pm=getContext().getPackageManager();
 
 
                           if (!isInstalled(appDetails2.getPackageInfo().packageName,pm)) {
@@ -147,7 +147,7 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
                     Iterator iterator=AppScanLists.playStoreApps.iterator();
                     while (iterator.hasNext()){
                         AppDetails2 appDetails2  = (AppDetails2) iterator.next();
-                        PackageManager pm=OooOo0().getPackageManager();
+                        PackageManager pm=getContext().getPackageManager();
 
 
                         if (!isInstalled(appDetails2.getPackageInfo().packageName,pm)) {
@@ -186,7 +186,7 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
         } catch (Exception e) {
             // A null list or a non-AppDetails2 element ends up here. filteredApps keeps whatever
             // was added before the failure.
-            Toast.makeText(OooOo0(), getResources().getString(R.string.scan_first_botton), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.scan_first_botton), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -196,8 +196,8 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
      * set by onViewCreated, or setupList fails inside its own catch.
      */
     @Override
-    public void o0000O00() {
-        super.o0000O00();
+    public void onResume() {
+        super.onResume();
 
         buildTitles();
         groupApps();
@@ -210,7 +210,7 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Kept so the rebuild in o0000O00 can reach the list view later.
+        // Kept so the rebuild in onResume can reach the list view later.
         rootView = view;
 
         buildTitles();
@@ -225,8 +225,8 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
     }
 
     @Override
-    public void o0ooOOo(@Nullable Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -51,17 +51,19 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import appupdate.UpdateChecker;
-import appupdate.UpdateCheckerFactory;
-import appupdate.UpdateState;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import app.common.NotificationChannelFactory;
-import datausage.AppDataUsageTask;
-import datausage.AppUsageScanTask;
-import datausage.InitialScanTask;
-import datausage.ScanListener;
-import datausage.UsageScanTask;
-import helper.DebugLog;
-import helper.OnboardingHelper;
+import app.datausage.AppDataUsageTask;
+import appusage.AppUsageScanTask;
+import app.datausage.InitialScanTask;
+import app.datausage.ScanListener;
+import app.datausage.UsageScanTask;
+import util.DebugLog;
+import app.onboarding.OnboardingHelper;
 import app.tutorial.OnboardingPrefs;
 import app.tutorial.TutorialSequences;
 
@@ -94,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     ArrayList itemList = new ArrayList();
     ArrayList selectedItems = new ArrayList();
     OnboardingHelper onboardingHelper;
-    private UpdateChecker updateChecker;
+    private AppUpdateManager updateChecker;
     LinearLayout updateLayout;
     ImageButton closeButton;
     MaterialButton updateButton;
@@ -212,17 +214,17 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     final View offsetView,
     final WindowInsetsCompat insets) {
         // Apply the insets as a padding to the view
-        Insets systemInsets = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Status bar scrim
         if (shimView != null) {
             // setLayoutParams is needed for the new height to trigger a relayout; changing lp
             // alone does not.
             ViewGroup.LayoutParams lp = shimView.getLayoutParams();
-            lp.height = systemInsets.OooO0O0;
+            lp.height = systemInsets.top;
             shimView.setLayoutParams(lp);
         }
         // Nav bar shim
-        offsetView.setPadding(0, 0, 0, systemInsets.OooO0Oo);
+        offsetView.setPadding(0, 0, 0, systemInsets.bottom);
         // Return the CONSUMED insets here so that they are not dispatched to children. We use
         // padding to offset the contents from under the status and nav bars.
         return WindowInsetsCompat.CONSUMED;
@@ -230,8 +232,8 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
 
     private void checkUpdateBanner()
     {
-        updateChecker = UpdateCheckerFactory.create(this);
-        updateChecker.requestInfo().setListener(updateInfo -> showUpdateBanner((UpdateState) updateInfo));
+        updateChecker = AppUpdateManagerFactory.create(this);
+        updateChecker.getAppUpdateInfo().addOnSuccessListener(updateInfo -> showUpdateBanner((AppUpdateInfo) updateInfo));
     }
     private void showUsageAccessDialog() {
         // Inflate the dialog's view for a custom check box within a alert dialog
@@ -239,16 +241,16 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         View dialogView = inflater.inflate(org.lanrano.updatemkavach.R.layout.layout_custom_dialog_ask_usage_allow_for_intial_scan, null);
         // Build the alert dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.OooOOoo(dialogView);
-        builder.OooO0Oo(false);
-        builder.OooOOO(getResources().getString(org.lanrano.updatemkavach.R.string.open_setting), new DialogInterface.OnClickListener() {
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(org.lanrano.updatemkavach.R.string.open_setting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The result comes back to onActivityResult under request code 1007.
                 startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), usageAccessRequestCode);
             }
         });
-        builder.OooOO0O(getResources().getString(org.lanrano.updatemkavach.R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(org.lanrano.updatemkavach.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -256,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
                 usagePermissionGranted = false;
             }
         });
-        final AlertDialog alertDialog = builder.OooO00o();
+        final AlertDialog alertDialog = builder.create();
         // Show the dialog
         alertDialog.show();
     }
@@ -265,8 +267,8 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     {
         // Replaces the field, so startUpdateFlow always works with the checker from the latest
         // tap.
-        updateChecker = UpdateCheckerFactory.create(this);
-        updateChecker.requestInfo().setListener(updateInfo -> startUpdateFlow((UpdateState) updateInfo));
+        updateChecker = AppUpdateManagerFactory.create(this);
+        updateChecker.getAppUpdateInfo().addOnSuccessListener(updateInfo -> startUpdateFlow((AppUpdateInfo) updateInfo));
     }
     /**
      * Any mode other than MODE_ALLOWED, including MODE_DEFAULT, counts as missing access and shows
@@ -340,9 +342,9 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     /**
      * Only ever shows the banner; hiding is left to the close button and a started update.
      */
-    private void showUpdateBanner(UpdateState updateState)
+    private void showUpdateBanner(AppUpdateInfo updateState)
     {
-        if (updateState.getAvailability() == 2)
+        if (updateState.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
         {
             updateLayout.setVisibility(View.VISIBLE);
         }
@@ -351,15 +353,15 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
      * The banner is hidden only after startUpdate returns normally. On SendIntentException it
      * stays visible, so the user can tap update again.
      */
-    private void startUpdateFlow(UpdateState updateState)
+    private void startUpdateFlow(AppUpdateInfo updateState)
     {
-        if (updateState.getAvailability() == 2 &&
-                updateState.isUpdateTypeAllowed(1))
+        if (updateState.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                updateState.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
         {
             try {
                 // 135 is the request code that onActivityResult checks to log an update that did
                 // not finish with RESULT_OK.
-                updateChecker.startUpdate(updateState, 1, this, 135);
+                updateChecker.startUpdateFlowForResult(updateState, AppUpdateType.IMMEDIATE, this, 135);
                 updateLayout.setVisibility(View.GONE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -405,11 +407,11 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // && binds tighter than ||, so the grant branch runs for request code 1008 with RESULT_OK.
-        // Every other result goes to the else branch, which clears the flag and re-checks usage
-        // access. That branch also runs for the settings return and for request 135, and it can
-        // show the usage dialog again.
-        if((requestCode==usageAccessRequestCode &&requestCode==1009 )|| requestCode==1008 && resultCode == Activity.RESULT_OK )
+        // The usage-access settings screen returns no result code, so on its return (1007) the
+        // grant is read from the app-op itself; request 1008 counts with RESULT_OK. Every other
+        // result goes to the else branch, which clears the flag and re-checks usage access. That
+        // branch also runs for request 135, and it can show the usage dialog again.
+        if((requestCode==usageAccessRequestCode &&hasUsageAccessPermission() )|| requestCode==1008 && resultCode == Activity.RESULT_OK )
         {
             Toast.makeText(this,
                     getResources().getString(R.string.permisstion_grant),
@@ -458,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
             this.sendBroadcast(broadcastIntent);
         }
         setContentView(R.layout.activity_main);
-        o00oO0O().OooOo0(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         setTitle(R.string.app_name);
 
         // sets and manages WindowInsets
@@ -542,10 +544,10 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         // Show confirmation dialog try to cancel
         if (initialScanRunning) { // currently scanning, so ask try to cancel or not
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.OooO(getResources().getString(R.string.cancel_scan));
-            alertDialogBuilder.OooOOo0(getResources().getString(R.string.abort_scan));
-            alertDialogBuilder.OooO0Oo(true);
-            alertDialogBuilder.OooOOO(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(getResources().getString(R.string.cancel_scan));
+            alertDialogBuilder.setTitle(getResources().getString(R.string.abort_scan));
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     // User selected "Yes" so cancel
                     initialScanRunning = false;
@@ -570,12 +572,12 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
                     }
                 }
             });
-            alertDialogBuilder.OooOO0O(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                 }
             });
-            final AlertDialog dialog = alertDialogBuilder.OooO00o();
+            final AlertDialog dialog = alertDialogBuilder.create();
             dialog.show();
         } else {
             initialScanRunning = true;

@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.datausage.AppDataUsageTask;
-import app.datausage.AppUsageScanTask;
+import appusage.AppUsageScanTask;
 import app.datausage.ScanCallback;
 import app.datausage.ScanListener;
 import app.datausage.ScanTask;
@@ -111,7 +111,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
      */
     private void updateLastScanInfo() {
         statsPrefs = getSharedPreferences("org.lanrano.updatemkavach.stats", 0);
-        String lastScanTime = statsPrefs.getString("last_scan_time", " " + getResources().getString(R.string.never));
+        String lastScanTime = statsPrefs.getString("last_scan_time", getResources().getString(R.string.never));
         float totalAppsInstalled = statsPrefs.getInt("total_user_apps", 0);
 
         // Both shares are taken of the stored total, and the int product is widened before
@@ -144,22 +144,22 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
         dataSet.setColors(ColorTemplate.rgb("#3cb371"),
                 ColorTemplate.rgb("#6495ed"), ColorTemplate.rgb("#3498db"));
-        dataSet.Oooo0o(-1);
-        dataSet.Oooo0oO(14.0f);
-        dataSet.OooOoO(false);
+        dataSet.setValueTextColor(-1);
+        dataSet.setValueTextSize(14.0f);
+        dataSet.setDrawValues(false);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter(chart));
-        data.OooOOOO(false);
-        dataSet.OoooO(0.0f);
-        dataSet.OoooOO0(0.0f);
+        data.setDrawValues(false);
+        dataSet.setSliceSpace(0.0f);
+        dataSet.setSelectionShift(0.0f);
         chart.setData(data);
         // With percent values on, each slice is drawn as its share of the sum of both entries, not
         // as the raw value. So 12.5 and 50 show as 20% and 80%, and the apps in neither count drop
         // out of the chart.
         chart.setUsePercentValues(true);
         chart.getDescription().setEnabled(false);
-        chart.getLegend().OooO(30.0f);
-        chart.getLegend().OooO0oo(12.0f);
+        chart.getLegend().setXEntrySpace(30.0f);
+        chart.getLegend().setTextSize(12.0f);
         chart.setDrawSliceText(false);
         chart.animate();
         // The "no data" center text appears only when the stored time is exactly "never", ignoring
@@ -177,9 +177,9 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
             // Slice 0 holds the Play Store apps, slice 1 the other apps
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                if (h.OooO0OO() == 0.0) {
+                if (h.getX() == 0.0) {
                     openCategoryScan("PLAY_STORE_APPS");
-                } else if (h.OooO0OO() == 1.0) {
+                } else if (h.getX() == 1.0) {
                     openCategoryScan("NON_PLAY_STORE_APPS");
                 }
             }
@@ -200,7 +200,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         // tap on a slice just shows a hint toast.
         if (this.initialScanStarted) {
             StatsBottomSheet sheet = new StatsBottomSheet(category);
-            sheet.o000oo00(OoooooO(), sheet.OoooOo0());
+            sheet.show(getSupportFragmentManager(), sheet.getTag());
             return;
         }
         showPieChartToast();
@@ -215,23 +215,23 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         View alertDialog = getLayoutInflater()
                 .inflate(R.layout.layout_custom_dialog_ask_usage_permission, null);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.OooOOoo(alertDialog);
-        builder.OooO0Oo(false);
-        builder.OooOOO(getResources().getString(R.string.open_setting), new DialogInterface.OnClickListener() {
+        builder.setView(alertDialog);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.open_setting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"),
                         1007);
             }
         });
-        builder.OooOO0O(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 MainAppStatisticsActivity.this.finish();
             }
         });
-        builder.OooO00o().show();
+        builder.create().show();
     }
 
     /**
@@ -267,7 +267,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.onboardingHelper = new OnboardingHelper(getBaseContext());
-        this.onboardingHelper.prepare();
+        this.onboardingHelper.refresh();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_app_stats);
         this.timeUsageCard = (CardView) findViewById(R.id.btn_time_usage);
@@ -290,7 +290,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
                 applySectionsEnabled(false);
             }
         }
-        o00oO0O().OooOo00(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.title_app_statistics);
         checkUsageStatsPermission();
         this.dialogText = (TextView) findViewById(R.id.custom_dialog_txtVW);
@@ -312,7 +312,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
      * views from applying the same insets again.
      */
     private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         TypedValue typedValue = new TypedValue();
         int actionBarHeight = 0;
         // Action bar height, if the theme defines one
@@ -322,9 +322,9 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         }
         // From API 35 the top padding also covers the bars and the action bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            view.setPadding(0, bars.OooO0O0 + actionBarHeight, 0, bars.OooO0Oo);
+            view.setPadding(0, bars.top + actionBarHeight, 0, bars.bottom);
         } else {
-            view.setPadding(0, 0, 0, bars.OooO0Oo);
+            view.setPadding(0, 0, 0, bars.bottom);
         }
         return WindowInsetsCompat.CONSUMED;
     }
@@ -361,7 +361,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         showIcon(this.dataUsageIcon, this.dataUsageProgress);
         showIcon(this.appUpdateIcon, this.appUpdateProgress);
         showIcon(this.appAnalysisIcon, this.appAnalysisProgress);
-        this.onboardingHelper.prepare();
+        this.onboardingHelper.refresh();
         super.onStart();
     }
 
@@ -436,28 +436,28 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         View alertDialog = getLayoutInflater()
                 .inflate(R.layout.layout_custom_dialog_ask_network_access, null);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.OooOOoo(alertDialog);
-        builder.OooO0Oo(false);
-        builder.OooOOO(getResources().getString(R.string.wifi), new DialogInterface.OnClickListener() {
+        builder.setView(alertDialog);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.wifi), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1008);
             }
         });
-        builder.OooOO0O(getResources().getString(R.string.mobile), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.mobile), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"), 1009);
             }
         });
-        builder.OooOO0o(getResources().getString(R.string.cancel),
+        builder.setNeutralButton(getResources().getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        builder.OooO00o().show();
+        builder.create().show();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import java.util.Objects;
 
 import app.list.AppUpdateExpandableAdapter;
 import app.list.AppUpdateItem;
-import utils.DebugLog;
+import util.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,8 +189,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                     DebugLog.logValue(TAG,"lastUpdatedTime "+packName, format.format(lastUpdatedTime));
                     DebugLog.logValue(TAG,"lastUpdatedTime fromdir",apkModifiedDate);
                     // Apps with and without a className are recorded the same way. This branch has
-                    // no getApplicationEnabledSetting call, and its one-month bucket stops at 59
-                    // days.
+                    // no getApplicationEnabledSetting call.
                     if (app.className != null) {
 
                         MD5 = getSignatureHash(packName, "MD5");
@@ -217,9 +217,9 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         // the grouped lists and allApps.
                         userApps.add(subJsonObject);
                         appIcons.add(currentAppIcon);
-                        // The buckets are 30 to 59 days, 90 to 179, and 180 or more. Ages outside
-                        // them land in no group.
-                        if (daysSinceUpdate >= 30L && daysSinceUpdate < 60L) {
+                        // The buckets are 30 to 89 days, 90 to 179, and 180 or more. Younger apps
+                        // land in no group.
+                        if (daysSinceUpdate >= 30L && daysSinceUpdate < 90L) {
                             oMonthApp.setAppName(currentAppName);
                             oMonthApp.setPackageName(packName);
                             oMonthApp.setIcon(currentAppIcon);
@@ -421,7 +421,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
      * from applying the same insets again.
      */
     private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int extraTopPaddingPx = 0;
         TypedValue tv = new TypedValue();
         if (this.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
@@ -430,9 +430,9 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
         // From Android 15, apps targeting it are drawn edge-to-edge, so the top padding also adds
         // the action bar height. Earlier versions get bottom padding only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            v.setPadding(0, bars.OooO0O0 + extraTopPaddingPx, 0, bars.OooO0Oo);
+            v.setPadding(0, bars.top + extraTopPaddingPx, 0, bars.bottom);
         } else {
-            v.setPadding(0, 0, 0, bars.OooO0Oo);
+            v.setPadding(0, 0, 0, bars.bottom);
         }
         return WindowInsetsCompat.CONSUMED;
     }
@@ -445,7 +445,12 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
         new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{String.valueOf(this.buildAppList())});
     }
 
+    /**
+     * Row button of the update list: opens the Play Store page of the app whose package name the
+     * adapter put in the button's tag. Every listed app came from the Play Store.
+     */
     public void openPlayStore(View view) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + view.getTag())));
     }
 
     /**
@@ -520,7 +525,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_app_update);
         this.setTitle(getResources().getString(R.string.app_update));
 
-        this.o00oO0O().OooOo00(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Keeps content clear of the system bars, and of the action bar on newer versions.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), this::applyWindowInsets);

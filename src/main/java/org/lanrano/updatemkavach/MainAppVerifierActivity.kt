@@ -25,6 +25,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.Insets
@@ -32,7 +33,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 
@@ -56,6 +59,7 @@ import app.scan.AppsLoadedListener
 import app.scan.CountedName
 import app.scan.NoInternetReceiver
 import app.scan.PackageScanTask
+import app.scan2.SecurityChecker
 
 import org.lanrano.updatemkavach.database.AppDatabase
 
@@ -86,18 +90,18 @@ class MainAppVerifierActivity : AppCompatActivity(),
     private lateinit var networkReceiver: NoInternetReceiver
 
     private val serviceLauncher = registerForActivityResult(
-        OooO0o0.OooO0OO_2()) { result: Boolean ->
+        ActivityResultContracts.RequestPermission()) { result: Boolean ->
         onToggledRealtime(result)
     }
 
     private fun showDisclaimerDialog(view: View) {
-        val dialogBuilder = o000Oo0.OooO0O0_2(this@MainAppVerifierActivity)
-        dialogBuilder.OooOOo0(getString(R.string.app_name))
-            .OooO(getString(R.string.disclaimer))
-            .OooOOO("OK") { dialog: DialogInterface, id: Int ->
+        val dialogBuilder = MaterialAlertDialogBuilder(this@MainAppVerifierActivity)
+        dialogBuilder.setTitle(getString(R.string.app_name))
+            .setMessage(getString(R.string.disclaimer))
+            .setPositiveButton("OK") { dialog: DialogInterface, id: Int ->
                 dialog.cancel()
             }
-            .OooO00o()
+            .create()
             .show()
     }
 
@@ -223,11 +227,11 @@ class MainAppVerifierActivity : AppCompatActivity(),
             }
             Log.d(
                 ContentValues.TAG,
-                "updateData: app SHA256  " + app.id + " " + app.category + " " + app.status + " " + app.lastCategory
+                "updateData: app SHA256  " + app.txId + " " + app.category + " " + app.status + " " + app.category
             )
             if (isInstalled && app.status == "Enable") {
                 pkgName = app.packageName
-                lastCategory = app.lastCategory
+                lastCategory = app.category
                 sha256Value = app.sha256
                 Log.d(
                     ContentValues.TAG,
@@ -333,10 +337,10 @@ class MainAppVerifierActivity : AppCompatActivity(),
         setTitle(getString(R.string.app_paarmaanik_name))
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.OooOo00(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.OooOo0O(R.drawable.mkavach1)
+            actionBar.setHomeAsUpIndicator(R.drawable.mkavach1)
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -349,11 +353,11 @@ class MainAppVerifierActivity : AppCompatActivity(),
         mapData = HashMap()
         apps = ArrayList()
 
-        db = OoooO.OooOOOo_2.OooO00o(
+        db = Room.databaseBuilder(
             applicationContext,
             AppDatabase::class.java, "app-info"
         )
-            .OooO00o()
+            .build()
         dao = db.appDao()
         sharedPref = getSharedPreferences("org.lanrano.updatemkavach", MODE_PRIVATE)
         preferences = getSharedPreferences("BCTPackages", MODE_PRIVATE)
@@ -461,17 +465,18 @@ class MainAppVerifierActivity : AppCompatActivity(),
 
     public override fun onStart() {
         super.onStart()
-        val checker = o00OO0oo.OooO0O0_2(this@MainAppVerifierActivity)
+        val checker = SecurityChecker()
         // stopLockTask runs before the alert is built. The alert is non-cancelable, so only its
         // button can close it.
-        if (checker.OooOOOO() || checker.OooOOOo() || isEmulatorOrRooted) {
+        if (checker.isRootDetected() || isEmulatorOrRooted) {
             stopLockTask()
-            val alertDialogIt = o000Oo0.OooO0O0_2(this@MainAppVerifierActivity).OooOOo0(
+            val alertDialogIt = MaterialAlertDialogBuilder(this@MainAppVerifierActivity).setTitle(
                 "Alert!"
             )
-                .OooO("This device is rooted/customized/emulator. This app cannot be used on rooted devices.")
-                .OooOOO("OK") { dialog: DialogInterface, id: Int -> this.onCancelClick(dialog, id) }.OooO00o()
+                .setMessage("This device is rooted/customized/emulator. This app cannot be used on rooted devices.")
+                .setPositiveButton("OK") { dialog: DialogInterface, id: Int -> this.onCancelClick(dialog, id) }.create()
             alertDialogIt.setCancelable(false)
+            alertDialogIt.show()
         }
 
         // This runs on every start. A fresh launch therefore starts one scan here and another from
@@ -563,21 +568,21 @@ class MainAppVerifierActivity : AppCompatActivity(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val dialogBuilder = o000Oo0.OooO0O0_2(this)
+        val dialogBuilder = MaterialAlertDialogBuilder(this)
         when (item.itemId) {
             R.id.about -> {
-                dialogBuilder.OooOOo0("About AuthentiCheck")
-                    .OooO(
+                dialogBuilder.setTitle("About AuthentiCheck")
+                    .setMessage(
                         ("AuthentiCheck verifies the source of the Applications" +
                                 " originated based on Application's signature information")
                     )
-                    .OooOOO("OK") { dialog: DialogInterface, id: Int ->
+                    .setPositiveButton("OK") { dialog: DialogInterface, id: Int ->
                         this.onCancelAbout(
                             dialog,
                             id
                         )
                     }
-                val alertDialog1 = dialogBuilder.OooO00o()
+                val alertDialog1 = dialogBuilder.create()
                 alertDialog1.show()
             }
             R.id.refresh -> {
@@ -599,15 +604,15 @@ class MainAppVerifierActivity : AppCompatActivity(),
                 return true
             }
             R.id.wernning -> {
-                dialogBuilder.OooOOOo(R.string.app_name)
-                    .OooO0oo(R.string.disclaimer)
-                    .OooOOO("OK") { dialog: DialogInterface, id: Int ->
+                dialogBuilder.setTitle(R.string.app_name)
+                    .setMessage(R.string.disclaimer)
+                    .setPositiveButton("OK") { dialog: DialogInterface, id: Int ->
                         this.onCancelWarning(
                             dialog,
                             id
                         )
                     }
-                val alertDialog2 = dialogBuilder.OooO00o()
+                val alertDialog2 = dialogBuilder.create()
                 alertDialog2.show()
             }
             else -> return super.onOptionsItemSelected(item)
@@ -626,22 +631,22 @@ class MainAppVerifierActivity : AppCompatActivity(),
     }
 
     private fun onToggledRealtime(result: Boolean) {
-        val alertDialogBuilder = o000Oo0.OooO0O0_2(
+        val alertDialogBuilder = MaterialAlertDialogBuilder(
             this
         )
         // The preference is only ever set to true here. A false result shows a toast and leaves
         // the stored value as it was.
         if (result) {
             saveBooleanPref("is_real_time_service_enabled", true)
-            alertDialogBuilder.OooOOo0("Real Time Analyzer")
-                .OooO("Realtime analyzer checks for the applications installed in real time")
-                .OooOOO("OK") { dialog: DialogInterface, id: Int ->
+            alertDialogBuilder.setTitle("Real Time Analyzer")
+                .setMessage("Realtime analyzer checks for the applications installed in real time")
+                .setPositiveButton("OK") { dialog: DialogInterface, id: Int ->
                     this.onCancelRealtime(
                         dialog,
                         id
                     )
                 }
-            val alertDialog = alertDialogBuilder.OooO00o()
+            val alertDialog = alertDialogBuilder.create()
             alertDialog.show()
             Log.d(ContentValues.TAG, "onCreate: service starting: ")
             item.isChecked = true

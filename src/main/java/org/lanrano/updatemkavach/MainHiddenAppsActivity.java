@@ -45,8 +45,8 @@ import java.util.Optional;
 
 import app.list.AppEntry;
 import app.data.UserAppsDatabase;
-import helpers.DebugLog;
-import helpers.OnboardingHelper;
+import util.DebugLog;
+import app.onboarding.OnboardingHelper;
 import app.scan2.AppInspector;
 import app.tutorial.OnboardingPrefs;
 import app.tutorial.TutorialSequences;
@@ -149,14 +149,14 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         clearFragmentContainer();
         getSupportFragmentManager()
                 .beginTransaction()
-                .OooOOo0(R.id.nav_host_fragment, fragment)
-                .OooO0oo();
+                .replace(R.id.nav_host_fragment, fragment)
+                .commit();
         return true;
     }
 
     /**
      * With several signatures, the loop keeps only the hash of the last one. With none, the result
-     * is empty. The algorithm name goes straight to DebugLog.computeHash, so its failure surfaces
+     * is empty. The algorithm name goes straight to DebugLog.hashBytes, so its failure surfaces
      * as NoSuchAlgorithmException.
      */
     private String getSignatureHash(String packName, String hashingAlgo) throws PackageManager.NameNotFoundException, NoSuchAlgorithmException {
@@ -167,7 +167,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         for (Signature signature : packageInfo.signatures) {
             byte[] signatureBytes = signature.toByteArray();
 
-            signatureHashValue = DebugLog.computeHash(signatureBytes, hashingAlgo);
+            signatureHashValue = DebugLog.hashBytes(signatureBytes, hashingAlgo);
         }
         return signatureHashValue.toLowerCase();
     }
@@ -326,7 +326,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
      * yet.
      */
     public static void clearPreferences(String key) {
-        SharedPreferences preferences = AppData.OooO00o().getSharedPreferences(key,
+        SharedPreferences preferences = AppData.getInstance().getSharedPreferences(key,
                 Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
     }
@@ -485,7 +485,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
      * and an action bar of 147 px give a top margin of 210 px.
      */
     private WindowInsetsCompat applyWindowInsets(View bottomNavigation, View navHostFragment, WindowInsetsCompat insets) {
-        Insets systemBarsInsets = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         int topPadding = 0;
         TypedValue typedValue = new TypedValue();
@@ -520,14 +520,14 @@ public class MainHiddenAppsActivity extends AppCompatActivity
                 setTitle(getResources().getText(R.string.title_3rd_party_apps));
                 Fragment thirdPartyAppsFragment = new ThirdPartyAppsFragment();
                 dataBundle.putParcelableArrayList("data", thirdPartyApps);
-                thirdPartyAppsFragment.o000O0oo(dataBundle);
+                thirdPartyAppsFragment.setArguments(dataBundle);
                 replaceFragment(thirdPartyAppsFragment);
             }else if(selectedNavId == R.id.navigation_hidden_apps){
                 Log.d("this", "current nav :hidden");
                 setTitle(getResources().getText(R.string.title_hidden_apps));
                 Fragment hiddenApps_fragment = new Hidden_apps();
                 dataBundle.putParcelableArrayList("data", hiddenApps);
-                hiddenApps_fragment.o000O0oo(dataBundle);
+                hiddenApps_fragment.setArguments(dataBundle);
                 replaceFragment(hiddenApps_fragment);
             }
 
@@ -567,21 +567,21 @@ public class MainHiddenAppsActivity extends AppCompatActivity
                 selectedNavId= R.id.navigation_hidden_apps;
                 selectedFragment = new Hidden_apps();
                 dataBundle.putParcelableArrayList("data", hiddenApps);
-                selectedFragment.o000O0oo(dataBundle);
+                selectedFragment.setArguments(dataBundle);
                 break;
             case R.id.navigation_3rd_party_apps:
                 selectedNavId= R.id.navigation_3rd_party_apps;
                 setTitle(getResources().getText(R.string.title_3rd_party_apps));
                 selectedFragment = new ThirdPartyAppsFragment();
                 dataBundle.putParcelableArrayList("data", thirdPartyApps);
-                selectedFragment.o000O0oo(dataBundle);
+                selectedFragment.setArguments(dataBundle);
                 break;
             case R.id.navigation_sideloader_apps:
                 setTitle(getResources().getText(R.string.title_sideloader_apps));
                 selectedNavId= R.id.navigation_sideloader_apps;
                 selectedFragment = new AdbInstalledAppsFragment();
                 dataBundle.putParcelableArrayList("data", sideloaderApps);
-                selectedFragment.o000O0oo(dataBundle);
+                selectedFragment.setArguments(dataBundle);
                 break;
         }
         return replaceFragment(selectedFragment);
@@ -593,7 +593,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         Bundle dataBundle = new Bundle();
         Fragment fragment = new Hidden_apps();
         dataBundle.putParcelableArrayList("data", hiddenApps);
-        fragment.o000O0oo(dataBundle);
+        fragment.setArguments(dataBundle);
         replaceFragment(fragment);
     }
 
@@ -626,8 +626,8 @@ public class MainHiddenAppsActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_main_hidden_apps);
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.OooOo00(true);
-        actionBar.OooOo0O(R.mipmap.mkavach);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.mipmap.mkavach);
 
         View container = findViewById(R.id.container);
         View navView = findViewById(R.id.nav_view);
@@ -658,8 +658,9 @@ public class MainHiddenAppsActivity extends AppCompatActivity
             String action = action_.get();
             // The action is compared ignoring case. Any other action opens the third-party tab.
             if (action.equalsIgnoreCase("open_banned")) {
-                // Banned apps tab is disabled; nothing to show.
+                // Banned apps tab is disabled; the hidden apps are shown instead.
                 Log.d("Banned App", "Banned app navigation is disabled.");
+                showHiddenAppsFragment();
             } else {
                 Log.d("default", action);
                 selectedNavId= R.id.navigation_3rd_party_apps;
@@ -688,7 +689,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        ConnectivityManager conMgr = (ConnectivityManager) AppData.OooO00o().getSystemService(CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) AppData.getInstance().getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         String btnTitle = "";
         String btnContent = "";
@@ -719,16 +720,16 @@ public class MainHiddenAppsActivity extends AppCompatActivity
 
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                        .OooOOo0(btnTitle)
-                        .OooOOoo(dialogView)
-                        .OooOO0O(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                        .setTitle(btnTitle)
+                        .setView(dialogView)
+                        .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
-                        }).OooO0o(R.drawable.ic_main_info_blue_24).OooO0Oo(false);
+                        }).setIcon(R.drawable.ic_main_info_blue_24).setCancelable(false);
 
-                builder.OooOo00();
+                builder.show();
                 break;
             case R.id.menuRefresh_btn:
                 refreshMenuItem = item;

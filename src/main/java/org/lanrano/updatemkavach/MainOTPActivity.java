@@ -201,7 +201,7 @@ public class MainOTPActivity extends AppCompatActivity {
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.OooOo0O(R.mipmap.mkavach);
+        actionBar.setHomeAsUpIndicator(R.mipmap.mkavach);
         getResources().getString(R.string.Restrict_Share_OTP);
         getResources().getString(R.string.Restrict_Share_OTP);
 

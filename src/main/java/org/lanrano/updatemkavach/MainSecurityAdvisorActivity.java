@@ -32,11 +32,11 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.safetynet.SafetyNet;
-import app.safetynet.SafetyNetApi;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.android.gms.safetynet.SafetyNetClient;
-import app.task.OnCompleteListener;
-import app.task.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.DebugLog;
-import stringutil.StringHelper;
+import util.DebugLog;
+import textnormalizer.StringUtils;
 
 import org.lanrano.updatemkavach.securityadvisor.BluetoothDescription;
 import org.lanrano.updatemkavach.securityadvisor.DeveloperDescription;
@@ -90,8 +90,8 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
     String previousStatus = "NA", currentStatus = "NA";
     private final Handler handler = new Handler();
     /**
-     * Incremented by each check that finds its setting on, whether that state is risky or
-     * protective. onStart stores it in shared preferences.
+     * Incremented by each check that finds its setting in the risky state (a risky setting on, a
+     * protective one off). onStart stores it in shared preferences for the advisor notification.
      */
     private int enabledCount;
 
@@ -115,11 +115,11 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
         // Only per-user encryption counts. Every other status, including ENCRYPTION_STATUS_ACTIVE,
         // leaves the card at the disabled text set above.
         if (encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER) {
-            enabledCount++;
             encryptionStatusText.setText(getResources().getText(R.string.enabled));
             encryptionStatusText.setTextColor(getResources().getColor(R.color.security_enable_color));
             return true;
         } else {
+            enabledCount++;
             return false;
         }
     }
@@ -263,7 +263,7 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
     private void setupDeveloperOptions() {
         developerStatusText = findViewById(R.id.developerEnable);
         // A missing setting reads as 0 and shows as disabled.
-        int enabled = Settings.Secure.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED,0);
+        int enabled = Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED,0);
         Log.d("developer option","enable"+enabled);
         if (enabled == 1) {
             enabledCount++;
@@ -287,7 +287,7 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
     // A missing or empty property is treated as enforcing
     private boolean isSelinuxEnforcing() {
         String mode = getSelinuxProperty();
-        if (!StringHelper.isEmpty(mode)) {
+        if (!StringUtils.isEmpty(mode)) {
             // Only the exact value "1" counts as enforcing. Any other non-empty value reports not
             // enforcing.
             return mode.equals("1");
@@ -403,11 +403,11 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
         // True when the lock screen needs a PIN, pattern or password.
         if (keyguardManager.isKeyguardSecure()) {
             Log.d("screen lock","screen is  locked");
-            enabledCount++;
             lockStatusText.setText(getResources().getText(R.string.enabled));
             lockStatusText.setTextColor(getResources().getColor(R.color.security_enable_color));
         } else {
             Log.d("screen lock","screen is  not locked");
+            enabledCount++;
             lockStatusText.setText(getResources().getText(R.string.disabled));
             lockStatusText.setTextColor(getResources().getColor(R.color.security_disabled_color));
         }
@@ -531,7 +531,7 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
         usbStatusText = findViewById(R.id.usbEnable);
         ContentResolver mContentResolver = getApplicationContext().getContentResolver();
         // The USB card reflects ADB_ENABLED, meaning USB debugging. Only the value 1 counts as on.
-        boolean adbenable = (Settings.Secure.getInt(mContentResolver, Settings.Secure.ADB_ENABLED, 0) == 1);
+        boolean adbenable = (Settings.Global.getInt(mContentResolver, Settings.Global.ADB_ENABLED, 0) == 1);
         if (adbenable) {
             Log.d("USB_Status","usb is enabled");
             enabledCount++;
@@ -557,6 +557,7 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
      * swallowed, so later cards keep whatever text they already had.
      */
     public void refreshAll() {
+        enabledCount = 0;
         try {
             setupTheft();
             setupRoot();
@@ -660,15 +661,15 @@ public void setupHotspot() {
             selinuxStatusText = findViewById(R.id.selinuxEnable);
             isSelinuxEnforcing();
 
-            // Enforcing, or an unreadable property, shows as enabled with the safer colour and is
-            // counted.
+            // Enforcing, or an unreadable property, shows as enabled with the safer colour; only
+            // not enforcing is counted.
             if (isSelinuxEnforcing()) {
                 Log.d("SELinux", "SElinux is enforced");
-                enabledCount++;
                 selinuxStatusText.setText(getResources().getText(R.string.enabled));
                 selinuxStatusText.setTextColor(getResources().getColor(R.color.security_enable_color));
             } else {
                 Log.d("SELinux", "SElinux is not enforced");
+                enabledCount++;
                 selinuxStatusText.setText(getResources().getText(R.string.disabled));
                 selinuxStatusText.setTextColor(getResources().getColor(R.color.security_disabled_color));
             }

@@ -222,11 +222,12 @@ public class  MyService extends Service {
         manager.createNotificationChannel(notificationChannel);
 
         Notification notification = new NotificationCompat.Builder(MyService.this,channelId)
-                .OooOOO0(true)
-                .OooOO0(getResources().getString(R.string.app_run_background))
-                .OooOOO(1)
-                .OooO0o("service")
-                .OooO0O0();
+                .setSmallIcon(R.drawable.mkavach1)
+                .setOngoing(true)
+                .setContentTitle(getResources().getString(R.string.app_run_background))
+                .setPriority(1)
+                .setCategory("service")
+                .build();
 
         // startForeground needs a non-zero id; this path uses 2, the pre-26 path uses 1.
         startForeground(2,notification);

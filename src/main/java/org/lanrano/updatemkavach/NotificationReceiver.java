@@ -148,24 +148,24 @@ public class NotificationReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // A tap opens returnIntent; its action is the only thing that differs between the banned
         // and hidden cases.
-        PendingIntent fullScreenIntent = PendingIntent.getActivity(AppData.getInstance(), 0, returnIntent, 0);
+        PendingIntent fullScreenIntent = PendingIntent.getActivity(AppData.getInstance(), 0, returnIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.OooO0O0_2 bigText = new NotificationCompat.OooO0O0_2();
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.OooO0oo(desc);
+        bigText.bigText(desc);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(AppData.getInstance().getApplicationContext(), notificationId)
-                        .OooOOOO(R.drawable.mkavach1)
-                        .OooOO0(name)
+                        .setSmallIcon(R.drawable.mkavach1)
+                        .setContentTitle(name)
                         .setStyle(bigText)
-                        .OooOOO(notificationIdNo)
-                        .OooO0oo(fullScreenIntent)
-                        .OooO0o0(true);
+                        .setPriority(notificationIdNo)
+                        .setContentIntent(fullScreenIntent)
+                        .setAutoCancel(true);
 
         // All three checks post under id 1, so a later alert replaces any earlier one still
         // showing.
-        NotificationManagerCompat.from(context).notify(1, mBuilder.OooO0O0());
+        NotificationManagerCompat.from(context).notify(1, mBuilder.build());
     }
 
     /**

@@ -27,8 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import qrscan.QrScanIntegrator;
-import qrscan.QrScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Checks a typed or QR-scanned URL against the Google Safe Browsing v4 lookup API on a background
@@ -39,6 +39,9 @@ public class ScanActivity extends AppCompatActivity {
     EditText urlInput;
     Button scanButton,checkUrlButton;
     String apiKey = "YOUR_API_KEY";
+    // Where the Safe Browsing lookup is sent; the system property "safebrowsing.url" points it at
+    // another server, such as the stand-in in stubs/.
+    String apiBase = System.getProperty("safebrowsing.url", "https://safebrowsing.googleapis.com");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +53,7 @@ public class ScanActivity extends AppCompatActivity {
         statusResultText = findViewById(R.id.statusResultText);
         // Adjust the root view's padding for the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> {
-            Insets systemBars = insets.OooO0o(WindowInsetsCompat.OooOOO0_2.OooO0Oo());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             // For example, a 63 px status bar and a 147 px action bar give 210 px of top padding
             // on API 35 and above.
             int top = systemBars.top;
@@ -81,7 +84,7 @@ public class ScanActivity extends AppCompatActivity {
     }
 
     private void startQrScan(View view) {
-        QrScanIntegrator integrator = new QrScanIntegrator(this);
+        IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setPrompt("Scan URL QR Code");
         integrator.setBeepEnabled(true);
         // Locking orientation matches the portrait lock this screen sets in onCreate.
@@ -105,7 +108,7 @@ public class ScanActivity extends AppCompatActivity {
      */
     private void checkUrlSafety(String urlToCheck) {
         try {
-            URL apiUrl = new URL("https://safebrowsing.googleapis.com/v4/threatMatches:find?key=" + apiKey);
+            URL apiUrl = new URL(apiBase + "/v4/threatMatches:find?key=" + apiKey);
             HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
@@ -191,7 +194,7 @@ public class ScanActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Returns null for results not from the scanner, which then go to the default handler.
-        QrScanResult result = QrScanIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             // Null contents means the scan was backed out of without a result.
             if (result.getContents() == null) {

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.list.ServiceListAdapter;
+import app.onboarding.OnboardingHelper;
 import org.lanrano.updatemkavach.R;
 
 /**
@@ -64,7 +65,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
     View dialogView;
 
     /**------------------Scan Variables---------------------------------------------------------*/
-    UsageStatsHelper.OnboardingHelper scanHelper;
+    OnboardingHelper scanHelper;
     private AdModuleScanTask scanTask;
     private PackageManager packageManager;
 
@@ -83,7 +84,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
         @Override
         public void onScanStarted() {
             System.out.printf("onstart");
-            scanHelper.check();
+            scanHelper.refresh();
         }
 
         /**
@@ -109,7 +110,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
             adapter = new ServiceListAdapter(MainAdDetectorActivity.this, appNames, adsByApp);
             if(adapter.isEmpty()){
                 emptyView.setVisibility(View.VISIBLE);
-            }
+            } else emptyView.setVisibility(View.GONE);
             listView.setAdapter(adapter);
         }
 
@@ -205,7 +206,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
      */
     private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         // Get view insets from WindowInsets object
-        Insets systemBars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         int actionBarHeight = 0;
         // Get the action bar height
@@ -220,10 +221,10 @@ public class MainAdDetectorActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             // Apply padding to the view to avoid overlap with the action bar and the bottom system bar
 
-            view.setPadding(0, systemBars.OooO0O0 + actionBarHeight, 0, systemBars.OooO0Oo);
+            view.setPadding(0, systemBars.top + actionBarHeight, 0, systemBars.bottom);
         } else {
             // Apply padding to the view to avoid overlap with the bottom system bar on lower Android versions
-            view.setPadding(0, 0, 0, systemBars.OooO0Oo);
+            view.setPadding(0, 0, 0, systemBars.bottom);
         }
 
         // Return CONSUMED to indicate that all sides of the insets have been consumed
@@ -234,14 +235,14 @@ public class MainAdDetectorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The helper must exist before the first check and before any scan callback, so it is
         // created ahead of super.onCreate.
-        scanHelper = new UsageStatsHelper.OnboardingHelper(this.getBaseContext());
-        scanHelper.check();
+        scanHelper = new OnboardingHelper(this.getBaseContext());
+        scanHelper.refresh();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_addetector);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.OooOo00(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.title_activity_ads_apps);
-        actionBar.OooOo0O(R.mipmap.mkavach);
+        actionBar.setHomeAsUpIndicator(R.mipmap.mkavach);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> MainAdDetectorActivity.this.applyWindowInsets(v, insets));
 
         layoutInflater = LayoutInflater.from(this);
@@ -258,7 +259,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
     }
     @Override
     protected void onStart(){
-        scanHelper.check();
+        scanHelper.refresh();
         super.onStart();
     }
 
@@ -323,7 +324,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
      * startScan() is used to create the AsyncTask and execute the scan
      */
     private void startScan(){
-        scanHelper.check();
+        scanHelper.refresh();
         // A new task is created each time because an AsyncTask instance can run only once.
         scanTask = new AdModuleScanTask(MainAdDetectorActivity.this);
         scanTask.setScanListener(scanListener);
@@ -334,7 +335,7 @@ public class MainAdDetectorActivity extends AppCompatActivity {
      * showAdwareInfoDialog is used to show information about Adware modules
      */
     private void showAdwareInfoDialog(){
-        scanHelper.check();
+        scanHelper.refresh();
         // This local view is separate from the dialogView field inflated in onCreate.
         View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_layout, null);
         if (dialogView != null) {

@@ -19,6 +19,7 @@ import app.db.AppDao
 import app.db.AppInfo
 import app.scan.AppListAdapter
 import app.scan.AppsLoadedListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.*
 import org.lanrano.updatemkavach.R
@@ -93,14 +94,14 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
     }
 
     private fun showDisclaimerDialog(view: View){
-        val builder: o000Oo0.OooO0O0_2 = o000Oo0.OooO0O0_2(this)
-        builder.OooOOo0(getString(R.string.app_name))
-        builder.OooO(getString(R.string.disclaimer)).OooOOO("OK") { dialog, _ ->
+        val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(this)
+        builder.setTitle(getString(R.string.app_name))
+        builder.setMessage(getString(R.string.disclaimer)).setPositiveButton("OK") { dialog, _ ->
             // Dismiss the dialog when the OK button is clicked
             dialog.cancel()
         }
         // Create and show the dialog
-        val alertDialog = builder.OooO00o()
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 
@@ -157,7 +158,7 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
                 apps = dao.getAll()
                 Log.d(ContentValues.TAG, "Fetched apps from DB: ${apps.size}")
                 apps.forEach { app ->
-                    Log.d(ContentValues.TAG, "App: ${app.name}, Category: ${app.category}")
+                    Log.d(ContentValues.TAG, "App: ${app.appName}, Category: ${app.category}")
                 }
             }
             job.await()

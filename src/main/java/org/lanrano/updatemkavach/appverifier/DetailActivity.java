@@ -115,11 +115,11 @@ public final class DetailActivity extends AppCompatActivity {
         setTitle(R.string.app_verifier);
         ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException when the theme provides no action bar.
-        Objects.requireNonNull(actionBar).OooOo00(true);
-        actionBar.OooOo0O(R.mipmap.mkavach);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.mipmap.mkavach);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.OooOo00(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         View findViewById = findViewById(R.id.app_name);

@@ -3,12 +3,13 @@ package org.lanrano.updatemkavach.database;
 import app.db.AppDao;
 import app.db.OldAppDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
- * The names cross over: getOldAppDao returns AppDao, and getAppDao returns OldAppDao.
+ * The Room database "app-info": appDao reads and writes the App table, oldAppDao the OldApp table.
+ * Room.databaseBuilder(..).build() loads the implementation AppDatabase_Impl.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract AppDao getOldAppDao();
-    public abstract OldAppDao getAppDao();
+    public abstract AppDao appDao();
+    public abstract OldAppDao oldAppDao();
 }

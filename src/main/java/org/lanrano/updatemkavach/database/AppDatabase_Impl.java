@@ -15,14 +15,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Concrete Room database for the App and OldApp tables. The schema version, the identity hash and
@@ -67,24 +68,20 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
          _db.execSQL("DROP TABLE IF EXISTS `App`");
          _db.execSQL("DROP TABLE IF EXISTS `OldApp`");
-        // a registered callback ends in a NullPointerException
         if (mCallbacks != null) {
           Iterator iterator = mCallbacks.iterator();
-          if (iterator.hasNext()) {
-            android.support.v4.media.session.OooO0O0_2.OooO00o(iterator.next());
-            throw null;
+          while (iterator.hasNext()) {
+            ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        // a registered callback ends in a NullPointerException
         if (mCallbacks != null) {
           Iterator iterator = mCallbacks.iterator();
-          if (iterator.hasNext()) {
-            android.support.v4.media.session.OooO0O0_2.OooO00o(iterator.next());
-            throw null;
+          while (iterator.hasNext()) {
+            ((RoomDatabase.Callback) iterator.next()).onCreate(_db);
           }
         }
       }
@@ -94,12 +91,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The database is stored before invalidation tracking is initialised on it.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
-        // a registered callback ends in a NullPointerException
         if (mCallbacks != null) {
           Iterator iterator = mCallbacks.iterator();
-          if (iterator.hasNext()) {
-            android.support.v4.media.session.OooO0O0_2.OooO00o(iterator.next());
-            throw null;
+          while (iterator.hasNext()) {
+            ((RoomDatabase.Callback) iterator.next()).onOpen(_db);
           }
         }
       }
@@ -173,6 +168,20 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `App`");
+      _db.execSQL("DELETE FROM `OldApp`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public List getAutoMigrations(Map autoMigrationSpecs) {
     // There are no auto-migrations. Schema changes rely on the version and migrations given
     // elsewhere.
@@ -188,14 +197,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Keyed by DAO interface. Each implementation reports the converters it needs.
-    _typeConvertersMap.put(AppDao.class, AppDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(OldAppDao.class, OldAppDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AppDao.class, AppDaoImpl.emptyList());
+    _typeConvertersMap.put(OldAppDao.class, OldAppDaoImpl.emptyList());
     return _typeConvertersMap;
   }
 
 
   @Override
-  public OldAppDao getAppDao() {
+  public OldAppDao oldAppDao() {
     // The lock-free read serves the common case. The second check inside the lock ensures only one
     // OldAppDaoImpl per database.
     if (appDao != null) {
@@ -211,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AppDao getOldAppDao() {
+  public AppDao appDao() {
     // Same double-checked pattern, creating at most one AppDaoImpl.
     if (oldAppDao != null) {
       return oldAppDao;

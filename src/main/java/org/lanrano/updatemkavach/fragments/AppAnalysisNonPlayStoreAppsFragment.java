@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.list.TabPagerAdapter;
 
-import datausage.NonPlayDownSpikeFragment;
+import app.datausage.ui.NonPlayStoreFragment;
 
 import app.datausage.ui.NonPlayStoreAppsFragment;
 
@@ -42,17 +42,17 @@ public class AppAnalysisNonPlayStoreAppsFragment extends Fragment {
         // Index 0 gets the down icon and index 1 the up icon. This matches the
         // DOWNSPIKE-then-UPSPIKE order in setupViewPager, so reordering pages means changing these
         // too.
-        tabLayout.OooOoo0(0).OooOOOo(R.drawable.ic_baseline_trending_down_24);
-        tabLayout.OooOoo0(1).OooOOOo(R.drawable.ic_baseline_trending_up_24);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_baseline_trending_down_24);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_baseline_trending_up_24);
     }
 
     private void setupViewPager(ViewPager viewPager) {
 
         // The order of addFragment calls fixes each page's tab position.
-        pagerAdapter = new TabPagerAdapter(OooOo00());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         // Downspike fragment
-        pagerAdapter.addFragment(new NonPlayDownSpikeFragment(), "DOWNSPIKE");
+        pagerAdapter.addFragment(new NonPlayStoreFragment(), "DOWNSPIKE");
 
         // Upspike fragment
         pagerAdapter.addFragment(new NonPlayStoreAppsFragment(), "UPSPIKE");
@@ -61,30 +61,30 @@ public class AppAnalysisNonPlayStoreAppsFragment extends Fragment {
     }
 
     @Override
-    public boolean o00000OO(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.menuInfo_btn) {
             showInfoDialog();
         } else {
-            OooOOO0().finish();
+            requireActivity().finish();
         }
         return true;
     }
 
     private void showInfoDialog()
     {
-        final LayoutInflater layoutInflater = Oooo00O();
+        final LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent, so the dialog supplies the layout params.
         final View dialogLayout = layoutInflater.inflate(R.layout.custom_dialog_layout, null);
         dialogText = dialogLayout.findViewById(R.id.custom_dialog_txtVW);
         dialogText.setText(R.string.dialog_data_usage_stats_info_text);
         // Not cancelable, so only the OK button dismisses it.
-        new AlertDialog.Builder(OooOo0())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.dialog_active_time_stats)
                 .setView(dialogLayout)
-                .setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -109,8 +109,8 @@ public class AppAnalysisNonPlayStoreAppsFragment extends Fragment {
         // Tabs are built from the pager's adapter, so setupViewPager has to run first.
         tabLayout.setupWithViewPager(viewPager);
 
-        actionBar = ((AppCompatActivity)OooOOO0()).o00oO0O();
-        actionBar.OooOo00(true);
+        actionBar = ((AppCompatActivity)requireActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Icons can only be set once the tabs exist, after setupWithViewPager.
         setupTabIcons();
@@ -121,13 +121,13 @@ public class AppAnalysisNonPlayStoreAppsFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        // Adds menuInfo_btn, which o00000OO turns into the info dialog.
+        // Adds menuInfo_btn, which onOptionsItemSelected turns into the info dialog.
         inflater.inflate(R.menu.action_menu_bar_info, menu);
     }
 
     @Override
-    public void o0ooOOo(Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
-        o000Oo00(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

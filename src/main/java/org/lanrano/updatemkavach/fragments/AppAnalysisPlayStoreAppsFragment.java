@@ -18,14 +18,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.list.TabPagerAdapter;
 
-import datausage.DownSpikeFragment;
+import app.datausage.ui.PlayStoreFragment;
 import app.datausage.ui.PlayStoreAppsFragment;
 
 import org.lanrano.updatemkavach.R;
 
 /**
- * Two-tab analysis screen for Play Store apps. The pages are DownSpikeFragment then
- * PlayStoreAppsFragment.
+ * Two-tab analysis screen for Play Store apps. The pages are PlayStoreFragment (down spikes) then
+ * PlayStoreAppsFragment (up spikes).
  */
 public class AppAnalysisPlayStoreAppsFragment extends Fragment {
 
@@ -39,17 +39,17 @@ public class AppAnalysisPlayStoreAppsFragment extends Fragment {
     {
         // The positions follow the addFragment order: 0 is DOWNSPIKE with the down icon, and 1 is
         // UPSPIKE with the up icon.
-        tabLayout.OooOoo0(0).OooOOOo(R.drawable.ic_baseline_trending_down_24);
-        tabLayout.OooOoo0(1).OooOOOo(R.drawable.ic_baseline_trending_up_24);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_baseline_trending_down_24);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_baseline_trending_up_24);
     }
 
     private void setupViewPager(ViewPager viewPager) {
 
         // Adding, removing or reordering pages shifts the tab indices used in setupTabIcons.
-        pagerAdapter = new TabPagerAdapter(OooOo00());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         // Downspike fragment
-        pagerAdapter.addFragment(new DownSpikeFragment(), "DOWNSPIKE");
+        pagerAdapter.addFragment(new PlayStoreFragment(), "DOWNSPIKE");
 
         // Upspike fragment
         pagerAdapter.addFragment(new PlayStoreAppsFragment(), "UPSPIKE");
@@ -59,17 +59,17 @@ public class AppAnalysisPlayStoreAppsFragment extends Fragment {
 
     private void showInfoDialog()
     {
-        final LayoutInflater layoutInflater = Oooo00O();
+        final LayoutInflater layoutInflater = getLayoutInflater();
         final View dialogLayout = layoutInflater.inflate(R.layout.custom_dialog_layout, null);
         dialogText = dialogLayout.findViewById(R.id.custom_dialog_txtVW);
         // The dialog text comes from a different string than the non-Play variant, but the dialog
         // layout is the same.
         dialogText.setText(R.string.dialog_app_stats_info_text);
         // Cancelable is false, so back or an outside touch will not close it. Only OK does.
-        new AlertDialog.Builder(OooOo0())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.dialog_app_stats_title)
                 .setView(dialogLayout)
-                .setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -81,14 +81,14 @@ public class AppAnalysisPlayStoreAppsFragment extends Fragment {
     }
 
     @Override
-    public boolean o00000OO(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.menuInfo_btn) {
             showInfoDialog();
         } else {
-            OooOOO0().finish();
+            requireActivity().finish();
         }
         return true;
     }
@@ -106,8 +106,8 @@ public class AppAnalysisPlayStoreAppsFragment extends Fragment {
         // setupWithViewPager creates the tabs from the adapter, which must already be set.
         tabLayout.setupWithViewPager(viewPager);
 
-        actionBar = ((AppCompatActivity)OooOOO0()).o00oO0O();
-        actionBar.OooOo00(true);
+        actionBar = ((AppCompatActivity)requireActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Must stay after setupWithViewPager, or there are no tabs to decorate.
         setupTabIcons();
@@ -115,8 +115,8 @@ public class AppAnalysisPlayStoreAppsFragment extends Fragment {
     }
 
     @Override
-    public void o0ooOOo(Bundle savedInstanceState) {
-        super.o0ooOOo(savedInstanceState);
-        o000Oo00(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

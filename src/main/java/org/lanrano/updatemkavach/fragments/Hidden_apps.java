@@ -32,7 +32,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     Log.d("Hiddenapps","Received apps list is...."+appList);
     // The list is replaced by the "data" argument. The log above shows the value from before this
     // assignment.
-    appList = OooOOo().getParcelableArrayList("data");
+    appList = requireArguments().getParcelableArrayList("data");
     //update last reset time
     long resettime=System.currentTimeMillis();
     // Every view creation records the current time as MainHiddenAppsActivity.lastResetTime.
@@ -41,7 +41,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 // Run this block only once while creating view. onCreateView may get called many times, as we change tabs.
         cachedView = inflater.inflate(R.layout.fragment_hidden_apps, null);
         ListView lstHiddenApps = cachedView.findViewById(R.id.list_hidden_apps);
-        AppListAdapter2 appAdapter=new AppListAdapter2(OooOo0(),appList);
+        AppListAdapter2 appAdapter=new AppListAdapter2(getContext(),appList);
         // With an empty list no adapter is set, and the empty layout is shown instead.
         if(appList.size()>0)
             lstHiddenApps.setAdapter(appAdapter);
@@ -58,7 +58,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
 
             ListView lstHiddenApps = cachedView.findViewById(R.id.list_hidden_apps);
-            AppListAdapter2 appAdapter=new AppListAdapter2(OooOo0(),appList);
+            AppListAdapter2 appAdapter=new AppListAdapter2(getContext(),appList);
             if(appList.size()>0)
             lstHiddenApps.setAdapter(appAdapter);
             else

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import datausage.AppUsageScanTask;
+import appusage.AppUsageScanTask;
 
 import app.list.AppUsageAdapter;
 
@@ -40,7 +40,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
     /**
      * Static, so the last chosen menu item outlives this instance and is shared by every
      * NonPlayStoreAppsFragment. It starts at 0, which matches no resource id, so the first resume
-     * lands in the final else of o0000O00.
+     * lands in the final else of onResume.
      */
     public static int selectedMenu;
     PackageInfo packageInfo;
@@ -63,16 +63,16 @@ public class NonPlayStoreAppsFragment extends Fragment {
    
     // The daily map is shown after every creation, whatever selectedMenu still holds from an
     // earlier instance.
-    appsMap = AppUsageScanTask.dailyNonPlayUsageAlt;
+    appsMap = AppUsageScanTask.dailyNonPlayUsage;
     // Must run before updateList, which hands packageManager to the adapter.
-    packageManager = OooOOO0().getPackageManager();
+    packageManager = requireActivity().getPackageManager();
     // rootView and listView have to be set before updateList, which reads both.
     rootView = layoutInflater.inflate(R.layout.fragment_non_play_store,viewGroup,false);
     listView = rootView.findViewById(R.id.summaryData);
 
     updateList(appsMap);
     
-    o000OO00(true);
+    setHasOptionsMenu(true);
       
     return rootView;
   }
@@ -82,7 +82,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
      * hides the list and shows the "empty" layout. A non-empty map only gets the adapter set.
      */
     private void updateList(Map<String, AppDetails2> hashmap){
-    adapter = new AppUsageAdapter(OooOOO0(), hashmap,packageManager,packageInfo);
+    adapter = new AppUsageAdapter(requireActivity(), hashmap,packageManager,packageInfo);
     // layout for empty view , containg no apps
     LinearLayout emptyView;
     if(rootView == null){
@@ -114,7 +114,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
 }
 
   @Override
-  public boolean o00000OO(MenuItem menuItem){
+  public boolean onOptionsItemSelected(MenuItem menuItem){
 
     // Each usage item drops packages that are no longer installed from its static map. It then
     // points appsMap at that map, rebuilds the list and records the item in selectedMenu.
@@ -122,7 +122,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
       case R.id.defaultId:
         break;
       case R.id.menuMonthlyTimeUsage:
-            Iterator<Map.Entry<String, AppDetails2>> iterator2 = AppUsageScanTask.sixMonthsNonPlayUsage.entrySet().iterator();
+            Iterator<Map.Entry<String, AppDetails2>> iterator2 = AppUsageScanTask.monthlyNonPlayUsage.entrySet().iterator();
           // Removal goes through the iterator so the ongoing iteration stays valid. The pruning
           // changes the shared map itself, not a copy.
           while (iterator2.hasNext()) {
@@ -138,8 +138,8 @@ public class NonPlayStoreAppsFragment extends Fragment {
           }
 
           // From here on appsMap and the static map are the same object, so later pruning in
-          // o0000O00 reaches the static map as well.
-          appsMap = AppUsageScanTask.sixMonthsNonPlayUsage;
+          // onResume reaches the static map as well.
+          appsMap = AppUsageScanTask.monthlyNonPlayUsage;
           updateList(appsMap);
           selectedMenu = menuItem.getItemId();
         break;
@@ -180,7 +180,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
           selectedMenu = menuItem.getItemId();
         break;
       case R.id.menuDailyUsage:
-          Iterator<Map.Entry<String, AppDetails2>> iterator1 = AppUsageScanTask.dailyNonPlayUsageAlt.entrySet().iterator();
+          Iterator<Map.Entry<String, AppDetails2>> iterator1 = AppUsageScanTask.dailyNonPlayUsage.entrySet().iterator();
           while (iterator1.hasNext()) {
               Log.d(TAG, "iterator: " + iterator1.hasNext());
               Map.Entry<String, AppDetails2> appPackage = iterator1.next();
@@ -192,7 +192,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
               }
 
           }
-          appsMap = AppUsageScanTask.dailyNonPlayUsageAlt;
+          appsMap = AppUsageScanTask.dailyNonPlayUsage;
           updateList(appsMap);
           selectedMenu = menuItem.getItemId();
         break;
@@ -214,9 +214,9 @@ public class NonPlayStoreAppsFragment extends Fragment {
           updateList(appsMap);
           selectedMenu = menuItem.getItemId();
         break;
-      // Any item id not listed here calls finish() on OooOOO0().
+      // Any item id not listed here calls finish() on requireActivity().
       default:
-        OooOOO0().finish();
+        requireActivity().finish();
     }
 
     // Every item counts as handled, including defaultId, which does nothing.
@@ -225,8 +225,8 @@ public class NonPlayStoreAppsFragment extends Fragment {
 
 
   @Override
-  public void o0000O00() {
-    super.o0000O00();
+  public void onResume() {
+    super.onResume();
 
       if (selectedMenu == R.id.menuDailyUsage) {
           Iterator<Map.Entry<String, AppDetails2>> iterator1 = appsMap.entrySet().iterator();

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import datausage.AppUsageScanTask;
+import appusage.AppUsageScanTask;
 
 import app.list.AppUsageAdapter;
 
@@ -34,7 +34,7 @@ public class PlayStoreAppsFragment extends Fragment {
 /**
  * Static and separate from NonPlayStoreAppsFragment.selectedMenu, so each fragment class remembers
  * its own choice across instances. It starts at 0, which matches no resource id and none of the
- * branches in o0000O00.
+ * branches in onResume.
  */
 public static int selectedMenu;
     ListView listView;
@@ -61,7 +61,7 @@ public static int selectedMenu;
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        o000OO00(true);
+        setHasOptionsMenu(true);
 
 
         // Daily usage is shown first after each creation, whatever selectedMenu holds.
@@ -69,7 +69,7 @@ public static int selectedMenu;
 
 
         // Needed before updateList, which passes it to the adapter.
-        packageManager = OooOOO0().getPackageManager();
+        packageManager = requireActivity().getPackageManager();
 
 
         // rootView must be inflated before updateList, which looks listView up from it again.
@@ -91,7 +91,7 @@ public static int selectedMenu;
      * entries only the adapter is replaced.
      */
     private void updateList(Map<String, AppDetails2> hashMap) {
-        adapter = new AppUsageAdapter(OooOOO0(), hashMap, packageManager, packageInfo);
+        adapter = new AppUsageAdapter(requireActivity(), hashMap, packageManager, packageInfo);
         // layout for empty view , containg no apps
         LinearLayout emptyView;
         if (rootView == null) {
@@ -124,10 +124,10 @@ public static int selectedMenu;
 
 
     @Override
-    public boolean o00000OO(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         // For each usage item this drops uninstalled packages from the matching static map and
-        // makes it appsMap. It then redraws and remembers the item, in that order, so o0000O00
+        // makes it appsMap. It then redraws and remembers the item, in that order, so onResume
         // later prunes the same map.
         switch (menuItem.getItemId()) {
             case R.id.defaultId:
@@ -135,7 +135,7 @@ public static int selectedMenu;
                 break;
             case R.id.menuMonthlyTimeUsage:
 
-                Iterator<Map.Entry<String, AppDetails2>> iterator2 = AppUsageScanTask.sixMonthsPlayStoreUsage.entrySet().iterator();
+                Iterator<Map.Entry<String, AppDetails2>> iterator2 = AppUsageScanTask.monthlyPlayStoreUsage.entrySet().iterator();
                 while (iterator2.hasNext()) {
                     Log.d(TAG, "iterator: " + iterator2.hasNext());
                     Map.Entry<String, AppDetails2> appPackage = iterator2.next();
@@ -149,15 +149,13 @@ public static int selectedMenu;
 
                 }
 
-                appsMap = AppUsageScanTask.sixMonthsPlayStoreUsage;
+                appsMap = AppUsageScanTask.monthlyPlayStoreUsage;
                 updateList(appsMap);
                 selectedMenu = menuItem.getItemId();
                 break;
             case R.id.menuSixMonthsAboveTimeUsage:
 
-           // This item reads AppUsageScanTask.dailyNonPlayUsage and prunes it in place, then shows
-           // it.
-           Iterator<Map.Entry<String, AppDetails2>> iterator3 = AppUsageScanTask.dailyNonPlayUsage.entrySet().iterator();
+           Iterator<Map.Entry<String, AppDetails2>> iterator3 = AppUsageScanTask.yearlyPlayStoreUsage.entrySet().iterator();
           while (iterator3.hasNext()) {
               Log.d(TAG, "iterator: " + iterator3.hasNext());
               Map.Entry<String, AppDetails2> appPackage = iterator3.next();
@@ -170,7 +168,7 @@ public static int selectedMenu;
 
           }
 
-              appsMap = AppUsageScanTask.dailyNonPlayUsage;
+              appsMap = AppUsageScanTask.yearlyPlayStoreUsage;
               updateList(appsMap);
               selectedMenu = menuItem.getItemId();
                 break;
@@ -236,9 +234,9 @@ public static int selectedMenu;
                 selectedMenu = menuItem.getItemId();
 
                 break;
-            // Unlisted ids call finish() on OooOOO0().
+            // Unlisted ids call finish() on requireActivity().
             default:
-                OooOOO0().finish();
+                requireActivity().finish();
         }
 
         // Returns false for every item, handled or not.
@@ -246,8 +244,8 @@ public static int selectedMenu;
     }
 
     @Override
-    public void o0000O00() {
-        super.o0000O00();
+    public void onResume() {
+        super.onResume();
         // There is no else, so a selectedMenu of 0 or any unlisted id skips pruning and leaves the
         // list as it was.
         if (selectedMenu == R.id.menuDailyUsage) {

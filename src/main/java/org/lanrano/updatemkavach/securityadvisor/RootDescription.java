@@ -188,7 +188,7 @@ public class RootDescription extends AppCompatActivity {
         setContentView(R.layout.layout_root_description);
 
         // Enable the Up button
-        getSupportActionBar().OooOo00(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.security_status);
 
         descriptionLabel = (TextView) findViewById(R.id.description_lable);

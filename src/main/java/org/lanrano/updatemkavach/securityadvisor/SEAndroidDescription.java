@@ -26,7 +26,7 @@ public class SEAndroidDescription extends AppCompatActivity {
         setContentView(R.layout.layout_security_description);
 
         // Enable the Up button
-        getSupportActionBar().OooOo00(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.security_status);
 

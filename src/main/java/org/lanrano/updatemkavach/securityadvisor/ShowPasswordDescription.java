@@ -32,7 +32,7 @@ public class ShowPasswordDescription extends AppCompatActivity {
         setContentView(R.layout.layout_security_description);
 
         // Enable the Up button
-        getSupportActionBar().OooOo00(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.security_status);
 

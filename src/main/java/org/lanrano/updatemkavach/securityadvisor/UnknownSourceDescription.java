@@ -29,7 +29,7 @@ public class UnknownSourceDescription extends AppCompatActivity {
         setContentView(R.layout.layout_security_description);
 
         // Enable the Up button
-        getSupportActionBar().OooOo00(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.security_status);
 
         description = (TextView) findViewById(R.id.description);

@@ -13,7 +13,6 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.ServiceCompat;
 
 import app.common.NotificationChannelFactory;
 
@@ -51,22 +50,22 @@ public class RealTimeAnalysisService extends Service {
             // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 1.
             // FLAG_IMMUTABLE is required for PendingIntents from API 31.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            notificationManager.OooO0O0(
-                    NotificationChannelFactory.createChannel("SpecialUseChannel", "Special Use Notification Channel", NotificationManagerCompat.IMPORTANCE_HIGH));
+            notificationManager.createNotificationChannel(
+                    NotificationChannelFactory.create("SpecialUseChannel", "Special Use Notification Channel", NotificationManagerCompat.IMPORTANCE_HIGH));
             builder.
-                    OooOOOO(R.drawable.mkavach1)
-                    .OooOOO0(true)
-                    .OooOO0(getResources().getString(R.string.app_name))
-                    .OooO0oo(pendingIntent)
-                    .OooO(getResources().getString(R.string.threat_analy_current_active));
-            Notification notification = builder.OooO0O0();
+                    setSmallIcon(R.drawable.mkavach1)
+                    .setOngoing(true)
+                    .setContentTitle(getResources().getString(R.string.app_name))
+                    .setContentIntent(pendingIntent)
+                    .setContentText(getResources().getString(R.string.threat_analy_current_active));
+            Notification notification = builder.build();
 
             // From API 34 a foreground service must pass a type that matches its manifest
             // declaration. Both branches use notification id 215.
             if (Build.VERSION.SDK_INT < 34) {
                 startForeground(215, notification);
             } else {
-                ServiceCompat.startForeground(this, 215, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
+                startForeground(215, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             }
         }
 

@@ -43,7 +43,7 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         // Pads the content view each time insets are dispatched. Padding is set to absolute values
         // rather than added, so repeated dispatches never accumulate, and left and right padding
         // are always reset to 0.
-        final Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Stays 0 when the theme does not resolve actionBarSize.
         int topActionBarHeight = 0;

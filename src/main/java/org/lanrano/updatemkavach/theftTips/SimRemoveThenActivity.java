@@ -45,7 +45,7 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
     private WindowInsetsCompat applySystemBarPadding(final android.view.View view, final WindowInsetsCompat insets) {
         // Pads the content view on every inset dispatch. Values are set, not added, so padding
         // never grows across dispatches, and left and right padding are always 0.
-        final Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Remains 0 if the theme has no actionBarSize.
         int topActionBarHeight = 0;

@@ -42,7 +42,7 @@ public class SwipeNotificationViewActivity extends AppCompatActivity {
     private WindowInsetsCompat applySystemBarPadding(final android.view.View view, final WindowInsetsCompat insets) {
         // Pads the content view whenever insets are dispatched. Padding is assigned, never added,
         // so it does not build up, and left and right padding are always cleared to 0.
-        final Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Left at 0 when the theme has no actionBarSize.
         int topActionBarHeight = 0;

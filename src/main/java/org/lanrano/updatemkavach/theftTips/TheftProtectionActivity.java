@@ -44,7 +44,7 @@ public class TheftProtectionActivity extends AppCompatActivity {
     private WindowInsetsCompat applySystemBarPadding(final android.view.View view, final WindowInsetsCompat insets) {
         // Pads the content view on each inset dispatch. Padding is set rather than added, so
         // nothing accumulates, and left and right padding are always reset to 0.
-        final Insets bars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         // Stays 0 if the theme cannot resolve actionBarSize.
         int topActionBarHeight = 0;

@@ -21,28 +21,28 @@ public class Theft_prevention_tips extends AppCompatActivity {
 
     private void showTheftAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.OooOOo0(getResources().getString(R.string.alert_box))
-                .OooO(getResources().getString(R.string.alert_box_dec_theft))
-                .OooO0Oo(true)
-                .OooO0o(R.drawable.warning_sign)
-                .OooOOO("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.alert_box))
+                .setMessage(getResources().getString(R.string.alert_box_dec_theft))
+                .setCancelable(true)
+                .setIcon(R.drawable.warning_sign)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
 
                 });
-        AlertDialog alertDialogDeleteAll = builder.OooO00o();
+        AlertDialog alertDialogDeleteAll = builder.create();
         alertDialogDeleteAll.show();
     }
 
     /**
-     * Pads the root view for system bars. From API 35 the top padding is insetsBars.OooO0O0 plus
+     * Pads the root view for system bars. From API 35 the top padding is insetsBars.top plus
      * the action bar height, for example 63 + 168 = 231 px, so content sits below both; older
      * versions get only bottom padding.
      */
     private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        Insets insetsBars = insets.OooO0o(WindowInsetsCompat.Type.OooO0Oo());
+        Insets insetsBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Get action bar height
         TypedValue typedValue = new TypedValue();
         // Stays 0 when the theme defines no actionBarSize, so only the inset is added.
@@ -54,9 +54,9 @@ public class Theft_prevention_tips extends AppCompatActivity {
         }
         // Apply padding to account for the top inset and action bar (on Android 15+)
         if (Build.VERSION.SDK_INT >= 35) {
-            view.setPadding(0, insetsBars.OooO0O0 + actionBarHeight, 0, insetsBars.OooO0Oo);
+            view.setPadding(0, insetsBars.top + actionBarHeight, 0, insetsBars.bottom);
         } else {
-            view.setPadding(0, 0, 0, insetsBars.OooO0Oo); // Apply only bottom padding for older versions
+            view.setPadding(0, 0, 0, insetsBars.bottom); // Apply only bottom padding for older versions
         }
         // Return consumed insets
         return WindowInsetsCompat.CONSUMED;

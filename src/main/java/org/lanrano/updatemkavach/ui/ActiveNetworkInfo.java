@@ -96,13 +96,18 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "connectedTOWifiSeven: uniqueId" + uniqueId);
 
 
-        // Only the first bucket is read, so only that bucket's bytes feed the totals and views.
         networkStats.getNextBucket(bucket);
 
         long uid = bucket.getUid();
         Log.d(logTag, "UID asdfghjkl" + uid);
         long rxBytes= bucket.getRxBytes();
         long txBytes=bucket.getTxBytes();
+        // add the remaining buckets of the query
+        while (networkStats.hasNextBucket()) {
+            networkStats.getNextBucket(bucket);
+            rxBytes += bucket.getRxBytes();
+            txBytes += bucket.getTxBytes();
+        }
         // The division is long by int, so it truncates before widening to double: 1500 bytes gives
         // 1.0, not 1.46. The MB and GB steps divide doubles and keep fractions.
         double bytes = rxBytes /1024;
@@ -150,7 +155,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " +  receivedMB   + "tx(MB):" + transMBTotal);
         // The long sum is widened to double, so the views show it with a trailing ".0", e.g. 2048
         // shows as "2048.0 Bytes".
-        final double total= bucket.getRxBytes() + bucket.getTxBytes();
+        final double total= rxBytes + txBytes;
         Log.d("total","total"+ total);
 
         if(total < 1024){
@@ -242,6 +247,12 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "UID asdfghjkl" + uid);
         long rxBytes= bucket.getRxBytes();
         long txBytes=bucket.getTxBytes();
+        // add the remaining buckets of the query
+        while (networkStats.hasNextBucket()) {
+            networkStats.getNextBucket(bucket);
+            rxBytes += bucket.getRxBytes();
+            txBytes += bucket.getTxBytes();
+        }
         double bytes = rxBytes /1024;
 
         if(bytes < 1024){
@@ -285,7 +296,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
 
         Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " +  receivedMB   + "tx(MB):" + transMBTotal);
 
-        final double total= bucket.getRxBytes() + bucket.getTxBytes();
+        final double total= rxBytes + txBytes;
         Log.d("total","total"+ total);
 
         if(total < 1024){
@@ -390,6 +401,12 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "UID asdfghjkl" + uid);
         long rxBytes= bucket.getRxBytes();
         long txBytes=bucket.getTxBytes();
+        // add the remaining buckets of the query
+        while (networkStats.hasNextBucket()) {
+            networkStats.getNextBucket(bucket);
+            rxBytes += bucket.getRxBytes();
+            txBytes += bucket.getTxBytes();
+        }
         double bytes = rxBytes /1024;
 
         if(bytes < 1024){
@@ -433,7 +450,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
 
         Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " +  receivedMB   + "tx(MB):" + transMBTotal);
 
-        final double total= bucket.getRxBytes() + bucket.getTxBytes();
+        final double total= rxBytes + txBytes;
         Log.d("total","total"+ total);
 
         if(total < 1024){
@@ -522,6 +539,12 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "UID asdfghjkl" + uid);
         long rxBytes= bucket.getRxBytes();
         long txBytes=bucket.getTxBytes();
+        // add the remaining buckets of the query
+        while (networkStats.hasNextBucket()) {
+            networkStats.getNextBucket(bucket);
+            rxBytes += bucket.getRxBytes();
+            txBytes += bucket.getTxBytes();
+        }
         double bytes = rxBytes /1024;
 
         if(bytes < 1024){
@@ -564,7 +587,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         }
 
         Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " +  receivedMB   + "tx(MB):" + transMBTotal);
-        final double total= bucket.getRxBytes() + bucket.getTxBytes();
+        final double total= rxBytes + txBytes;
 
         double receivedBBytes = rxBytes;
         double transmittedBBytes = txBytes;

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.OooO0OO_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -35,7 +35,7 @@ import org.lanrano.updatemkavach.R;
  * "scanned_app_from_expanded_list" extra. It closes itself once that package no longer appears
  * among the installed applications.
  */
-public class ActiveTimeStatsAnalysisInfo extends OooO0OO_2
+public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
 {
   private long installTime;
   
@@ -301,7 +301,7 @@ public class ActiveTimeStatsAnalysisInfo extends OooO0OO_2
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_view_app_details_appinfo);
-    o00oO0O().OooOo00(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle(R.string.title_app_statistics);
     Intent intent = getIntent();
     // Every later step dereferences packageInfo, so this extra must be present.

@@ -11,11 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.OooO00o_2;
-import androidx.appcompat.app.OooO0OO_2;
-import androidx.core.graphics.OooO0o_2;
-import androidx.core.view.OoooO_2;
-import androidx.core.view.o00oO0O_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +28,7 @@ import org.lanrano.updatemkavach.R;
  * Hosts two tabs in a ViewPager, one for active-time analysis and one for network analysis. The
  * tab order follows the order of the addFragment calls.
  */
-public class AppAnalysisActivity extends OooO0OO_2
+public class AppAnalysisActivity extends AppCompatActivity
 {
   TabPagerAdapter pagerAdapter;
   
@@ -39,14 +39,14 @@ public class AppAnalysisActivity extends OooO0OO_2
   private void setupViewPager(ViewPager viewPager)
   {
     // The adapter is set here, before onCreate links the tabs to the pager.
-    pagerAdapter = new TabPagerAdapter(OoooooO());
+    pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
     pagerAdapter.addFragment(new AppAnalysisActivityMain(), getResources().getString(R.string.active_time_analy));
     pagerAdapter.addFragment(new DataSpike(), getResources().getString(R.string.active_network_analy));
     viewPager.setAdapter(pagerAdapter);
   }
   
-  private o00oO0O_2 applyWindowInsets(View view, o00oO0O_2 windowInsets) {
-    OooO0o_2 bars = windowInsets.OooO0o(o00oO0O_2.OooOOO0_2.OooO0Oo());
+  private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
     
     // Toolbar height is only added to the padding on API 35+
     int toolbarHeight = 0;
@@ -58,13 +58,13 @@ public class AppAnalysisActivity extends OooO0OO_2
             toolbarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         }
         // Top padding covers the top inset plus the toolbar, bottom padding the bottom inset
-        view.setPadding(0, bars.OooO0O0 + toolbarHeight, 0, bars.OooO0Oo);
+        view.setPadding(0, bars.top + toolbarHeight, 0, bars.bottom);
     } else {
         // Apply only the bottom inset
-        view.setPadding(0, 0, 0, bars.OooO0Oo);
+        view.setPadding(0, 0, 0, bars.bottom);
     }
     
-    return o00oO0O_2.OooO0O0;
+    return WindowInsetsCompat.CONSUMED;
 }
   
   private void showInfoDialog()
@@ -95,16 +95,16 @@ public class AppAnalysisActivity extends OooO0OO_2
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.fragment_app_analysis_main_tab_layout);
-    OooO00o_2 actionBar = o00oO0O();
-    actionBar.OooOo00(true);
-    actionBar.OooOo(getResources().getString(R.string.dialog_active_time_stats));
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(getResources().getString(R.string.dialog_active_time_stats));
     ViewPager viewPager = (ViewPager)findViewById(R.id.viewpager);
     setupViewPager(viewPager);
     result_tabs = ((TabLayout)findViewById(R.id.result_tabs));
     result_tabs.setupWithViewPager(viewPager);
     AppAnalysisActivity activity = this;
     // The listener is attached to the content view, so its padding follows the insets it receives.
-    OoooO_2.oo0o0Oo(findViewById(android.R.id.content), (v, insets) -> activity.applyWindowInsets(v, insets));
+    ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, insets) -> activity.applyWindowInsets(v, insets));
   }
   
   @Override

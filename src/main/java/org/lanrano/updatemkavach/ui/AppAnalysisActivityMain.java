@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.Oooo000_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -29,7 +29,7 @@ import org.lanrano.updatemkavach.fragments.AppAnalysisPlayStoreAppsFragment;
  */
 public class AppAnalysisActivityMain
   extends Fragment
-  implements BottomNavigationView.OooO0OO_2
+  implements BottomNavigationView.OnNavigationItemSelectedListener
 {
   private Handler handler;
   
@@ -58,12 +58,12 @@ public class AppAnalysisActivityMain
   
   private void showInfoDialog()
   {
-    View view = Oooo00O().inflate(R.layout.custom_dialog_layout, null);
+    View view = getLayoutInflater().inflate(R.layout.custom_dialog_layout, null);
     dialog_text = ((TextView)view.findViewById(R.id.custom_dialog_txtVW));
     dialog_text.setText(R.string.dialog_active_time_stats_info_text);
-    AlertDialog.Builder builder = new AlertDialog.Builder(OooOo0());
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
     // Because the dialog is not cancelable, only the OK button closes it.
-    builder.setTitle(R.string.dialog_active_time_stats).setView(view).setNegativeButton(OoooO0().getString(R.string.ok), new DialogInterface.OnClickListener()
+    builder.setTitle(R.string.dialog_active_time_stats).setView(view).setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int whichButton)
@@ -74,9 +74,9 @@ public class AppAnalysisActivityMain
   }
   
   @Override
-  public boolean OooO0oO(MenuItem item)
+  public boolean onNavigationItemSelected(MenuItem item)
   {
-    Oooo000_2 fragmentManager = OooOOO0().OoooooO();
+    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
     int id = item.getItemId();
     Fragment fragment;
     switch (id) {
@@ -84,29 +84,29 @@ public class AppAnalysisActivityMain
       case R.id.menuInfo_btn:
       case R.id.navigation_app_analysis_non_play_store_apps: 
         fragment = new AppAnalysisNonPlayStoreAppsFragment();
-        fragmentManager.OooOOo0().OooOOo0(R.id.nav_host_fragment, fragment).OooO0oo();
+        fragmentManager.beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
         selectedNavItemId = R.id.navigation_app_analysis_non_play_store_apps;
         break;
       case R.id.navigation_app_analysis_play_store_apps: 
         fragment = new AppAnalysisPlayStoreAppsFragment();
-        fragmentManager.OooOOo0().OooOOo0(R.id.nav_host_fragment, fragment).OooO0oo();
+        fragmentManager.beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
         selectedNavItemId = R.id.navigation_app_analysis_play_store_apps;
         break;
       default: 
-        // super bypasses this class's override of o00000OO, so unknown ids do not finish the
+        // super bypasses this class's override of onOptionsItemSelected, so unknown ids do not finish the
         // activity here.
-        return super.o00000OO(item);
+        return super.onOptionsItemSelected(item);
     }
     return true;
   }
   
   @Override
-  public boolean o00000OO(MenuItem item)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     int id = item.getItemId();
     // Any item except the info button closes the hosting activity.
     if (id != R.id.menuInfo_btn) {
-      OooOOO0().finish();
+      requireActivity().finish();
     } else {
       showInfoDialog();
     }
@@ -119,14 +119,14 @@ public class AppAnalysisActivityMain
    */
   public void showPlayStoreApps()
   {
-    Oooo000_2 fragmentManager = OooOOO0().OoooooO();
+    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
     AppAnalysisPlayStoreAppsFragment fragment = new AppAnalysisPlayStoreAppsFragment();
-    fragmentManager.OooOOo0().OooOOo0(R.id.nav_host_fragment, fragment).OooO0oo();
+    fragmentManager.beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
     selectedNavItemId = R.id.navigation_app_analysis_play_store_apps;
   }
   
   @Override
-  public View o0OO00O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     rootView = inflater.inflate(R.layout.activity_main_app_analysis, container, false);
     BottomNavigationView navView = (BottomNavigationView)rootView.findViewById(R.id.nav_view);
@@ -136,16 +136,16 @@ public class AppAnalysisActivityMain
   }
   
   @Override
-  public void o0Oo0oo(Menu menu, MenuInflater inflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    super.o0Oo0oo(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.action_menu_bar_info, menu);
   }
   
   @Override
-  public void o0ooOOo(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.o0ooOOo(savedInstanceState);
-    o000Oo00(true);
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 }
