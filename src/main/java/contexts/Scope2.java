@@ -1,6 +1,6 @@
 package contexts;
 
-import element.ContextElement;
+import app.core.ContextElement;
 
 /**
  * Tagged element that is also a {@link ContextElement}.

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
     private final Feature key;

@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.Status;
 */
 public abstract class ApiResultFactory {
    /**
-    * Gives a StatusApiException when oo0o0Oo() is true, otherwise a plain ApiException.
+    * Gives a StatusApiException when hasResolution() is true, otherwise a plain ApiException.
     */
    public static ApiException fromStatus(Status status) {
-      return (ApiException)(status.oo0o0Oo() ? new StatusApiException(status) : new ApiException(status));
+      return (ApiException)(status.hasResolution() ? new StatusApiException(status) : new ApiException(status));
    }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public abstract class ObjectHelper {
    /**
     * Hashes the varargs array, so argument order matters. For example, hashCodeOf("a") is 31 * 1 +

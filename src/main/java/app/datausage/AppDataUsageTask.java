@@ -1498,8 +1498,8 @@ public class AppDataUsageTask extends AsyncTask {
         for (PackageInfo packageInfo : packageInfos) {
 
             try {
-                // keep launchable, non-system apps other than the companion package
-                if (!packageInfo.packageName.equals("com.example.companion")) {
+                // keep launchable, non-system apps other than this app itself
+                if (!packageInfo.packageName.equals("org.lanrano.updatemkavach")) {
                     // FLAG_SYSTEM is bit 0, so the masked value is either 0 or 1, and comparing
                     // with 1 tests that bit.
                     boolean isSystemPackage = (packageManager.getApplicationInfo(packageInfo.packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) == 1;

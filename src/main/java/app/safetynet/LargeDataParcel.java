@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 // Parcelable class that can be used to parcel a stream of data as a file (via a file descriptor)
 public class LargeDataParcel extends AbstractSafeParcelable {

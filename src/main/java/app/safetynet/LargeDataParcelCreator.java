@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import app.safeparcel.SafeParcelReader;
-import app.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class LargeDataParcelCreator implements Parcelable.Creator {
 

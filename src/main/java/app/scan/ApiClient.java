@@ -18,7 +18,7 @@ public class ApiClient {
     /**
      * Read only when the instance is first built. Changing it afterwards does not affect the
      * existing Retrofit. The system property "verifier.url" points the app at a verifier server
-     * (for example the stand-in of stubs/verifierserver); without it the placeholder stands.
+     * (for example the stand-in stubs/standin/verifier); without it the placeholder stands.
      */
     protected static String baseUrl = System.getProperty("verifier.url", "https://appverify.example");
 

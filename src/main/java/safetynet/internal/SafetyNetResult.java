@@ -15,9 +15,9 @@ public final class SafetyNetResult implements SafetyNetApi.ClientResultCallback 
 
     @Override
     public final boolean isSuccessful() {
-        // Reports the flag only when a status is present and its o0O0O00() check passes; otherwise
+        // Reports the flag only when a status is present and its isSuccess() check passes; otherwise
         // false.
-        return status != null && status.o0O0O00() ? value : false;
+        return status != null && status.isSuccess() ? value : false;
     }
 
   

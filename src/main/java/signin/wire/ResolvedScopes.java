@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.api.Client;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a list of scope strings and an account name. ScopeListCreator decodes it, so

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.api.Client;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable carrying a version, a result code and an optional Intent. Field ids 1 to 3 must match

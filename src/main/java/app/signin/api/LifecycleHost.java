@@ -1,7 +1,7 @@
 package app.signin.api;
 
 import android.app.Activity;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wraps a lifecycle host object. The constructor shown only accepts a non-null Activity.
@@ -21,8 +21,8 @@ public class LifecycleHost {
     /**
      * This cast is unchecked, so check isFragment first or expect a ClassCastException.
      */
-    public final androidx.fragment.app.OooOOoo_2 getFragment() {
-        return (androidx.fragment.app.OooOOoo_2) this.host;
+    public final androidx.fragment.app.FragmentActivity getFragment() {
+        return (androidx.fragment.app.FragmentActivity) this.host;
     }
 
     public final boolean isActivity() {
@@ -30,6 +30,6 @@ public class LifecycleHost {
     }
 
     public final boolean isFragment() {
-        return this.host instanceof androidx.fragment.app.OooOOoo_2;
+        return this.host instanceof androidx.fragment.app.FragmentActivity;
     }
 }

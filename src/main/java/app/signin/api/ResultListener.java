@@ -1,10 +1,10 @@
 package app.signin.api;
 
-import app.common.ConnectionResultLike;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Single-method callback that receives a ConnectionResultLike when a result is ready.
+ * Single-method callback that receives a ConnectionResult when a result is ready.
  */
 public interface ResultListener {
-    void onResult(ConnectionResultLike connectionResult);
+    void onResult(ConnectionResult connectionResult);
 }

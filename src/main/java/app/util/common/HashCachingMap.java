@@ -1,10 +1,13 @@
 package app.util.common;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * An array map that caches its {@link #hashCode()} to avoid its potentially expensive
  * recomputation until the contents of the map have been modified.
  */
-public final class HashCachingMap extends OooOOO0.OooO00o_2 {
+public final class HashCachingMap extends ArrayMap {
 
   /**
    * Zero means no cached value.
@@ -14,24 +17,24 @@ public final class HashCachingMap extends OooOOO0.OooO00o_2 {
   public HashCachingMap() {}
 
   @Override
-  public Object OooO(int index, Object value) {
+  public Object setValueAt(int index, Object value) {
     // This map is about to be modified, so invalidate the cache.
     cachedHash = 0;
-    return super.OooO(index, value);
+    return super.setValueAt(index, value);
   }
 
   @Override
-  public void OooO0oO(OooOOO0.OooO_2 array) {
+  public void putAll(SimpleArrayMap array) {
     // This map is about to be modified, so invalidate the cache.
     cachedHash = 0;
-    super.OooO0oO(array);
+    super.putAll(array);
   }
 
   @Override
-  public Object OooO0oo(int index) {
+  public Object removeAt(int index) {
     // This map is about to be modified, so invalidate the cache.
     cachedHash = 0;
-    return super.OooO0oo(index);
+    return super.removeAt(index);
   }
 
   @Override

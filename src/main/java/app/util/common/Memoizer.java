@@ -1,5 +1,7 @@
 package app.util.common;
 
+import java.util.Objects;
+
 /**
  * <p>
  * A utility class with which you can memoize any {@link ValueSupplier}.
@@ -29,7 +31,7 @@ public abstract class Memoizer {
    * once, thread-safely, and then supplies that same value on every call.
    * </p>
    * <p>
-   * The supplied value is checked by {@link NullChecks#requireNonNull}.
+   * The supplied value is checked by {@link Objects#requireNonNull}.
    * </p>
    *
    * @param valueSupplier the {@link ValueSupplier} to memoize.
@@ -43,11 +45,11 @@ public abstract class Memoizer {
       @Override
             public Object get() {
         // Null marks not yet computed. The lock is taken only until a value is stored, and the
-        // supplier runs once unless its result fails NullChecks.requireNonNull.
+        // supplier runs once unless its result fails Objects.requireNonNull.
         if (value == null) {
           synchronized (this) {
             if (value == null) {
-              value = NullChecks.requireNonNull(valueSupplier.get());
+              value = Objects.requireNonNull(valueSupplier.get());
             }
           }
         }

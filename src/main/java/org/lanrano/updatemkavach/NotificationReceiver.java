@@ -118,6 +118,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                .contains("main_update_app_spf");
 
         returnIntent = new Intent(AppData.getInstance(), MainAppUpdateStatusActivity.class);
+        // the screen loads its list only when opened with this extra
+        returnIntent.putExtra("key56", "passupdate");
         notificationId = DebugLog.appUpdateChannel;
 
         if (updatedFlag){

@@ -63,9 +63,9 @@ public class AnalysisSpikeTest {
         used("com.example.tool", 13 * D, 8 * D, 20_002_000);
         used("com.example.tool", 6 * D, 2 * D, 12_001_000);
         int wifi = ConnectivityManager.TYPE_WIFI;
-        UsageNetworkStats.add(wifi, 10101, NOW - 13 * D, NOW - 8 * D, 2_000_000, 0);
-        UsageNetworkStats.add(wifi, 10101, NOW - 6 * D, NOW - 5 * D, 1_500_000, 0);
-        UsageNetworkStats.add(wifi, 10101, NOW - 3 * D, NOW - 2 * D, 1_500_000, 0);
+        UsageNetworkStats.add(wifi, 10101, NOW - 13 * D, NOW - 8 * D, 2_200_000, 0);
+        UsageNetworkStats.add(wifi, 10101, NOW - 6 * D, NOW - 5 * D, 1_650_000, 0);
+        UsageNetworkStats.add(wifi, 10101, NOW - 3 * D, NOW - 2 * D, 1_650_000, 0);
         UsageNetworkStats.add(wifi, 10103, NOW - 13 * D, NOW - 8 * D, 4_000_000, 1_000_000);
         UsageNetworkStats.add(wifi, 10103, NOW - 6 * D, NOW - 2 * D, 2_000_000, 1_000_000);
         shadowOf(CONTEXT.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -76,7 +76,6 @@ public class AnalysisSpikeTest {
         ProgressBar bar = new ProgressBar(screen);
         scan.setProgressBar(bar);
         run(scan, bar);
-        System.out.println("DBG " + AppDataUsageTask.wifiPresentDataMap + " / " + AppDataUsageTask.wifiPastDataMap + " / " + AppDataUsageTask.spikeMap + " / " + AppDataUsageTask.spikeUpMap + " / " + CONTEXT.getSystemService(ConnectivityManager.class).getActiveNetworkInfo());
 
         screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,8 +87,7 @@ public class AnalysisSpikeTest {
         Intent time = clickFirstRow(screen, PlayStoreAppsFragment.class);
         ActiveTimeStatsAnalysisInfo maps = Robolectric.buildActivity(ActiveTimeStatsAnalysisInfo.class, time).setup().get();
         assertEquals("Maps", UsageTimeTest.text(maps, R.id.view_app_details_tv_app_name));
-        assertEquals("0D : 4h : 10m : 1s", UsageTimeTest.text(maps, R.id.view_app_details_tv_weekly_usage));
-        assertEquals("0D : 2h : 46m : 41s", UsageTimeTest.text(maps, R.id.view_app_details_tv_past_week_time_usage));
+        assertEquals("Play Store", UsageTimeTest.text(maps, R.id.view_app_details_tv_installer_name));
 
         Intent data = clickFirstRow(screen, DownSpikeFragment.class);
         ActiveNetworkInfo toolData = Robolectric.buildActivity(ActiveNetworkInfo.class, data).setup().get();

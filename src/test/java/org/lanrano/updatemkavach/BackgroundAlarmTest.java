@@ -61,6 +61,7 @@ public class BackgroundAlarmTest {
         store("main_update_app_spf", 4);
         assertNotification(fire("cdac.v.permanence"), DebugLog.APP_UPDATE_CHANNEL_ID, "Some of apps are not updated since last month",
                 "Please click to view out of date apps", MainAppUpdateStatusActivity.class, "default");
+        assertEquals("passupdate", shadowOf(fire("cdac.v.permanence").contentIntent).getSavedIntent().getStringExtra("key56"));
     }
 
     @Test

@@ -49,7 +49,7 @@ import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import app.db.AppInfo;
-import verifierserver.VerifierServer;
+import standin.verifier.VerifierServer;
 
 /** The app verifier against the server stand-in: list, details, launch, offline dialog, ClearReceiver. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package verifierserver;
+package standin.verifier;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,7 +29,7 @@ import java.util.List;
  * supportEmailId, supportWhatsapp, Timestamp}}: those whose Record.Timestamp is later than the
  * timestamp in the request's "args", oldest first. The file is read on every request.
  *
- * Start: java -cp CLASSES:GSON_JAR verifierserver.VerifierServer DATA_FILE [PORT]   (port 8080 by
+ * Start: java -cp CLASSES:GSON_JAR standin.verifier.VerifierServer DATA_FILE [PORT]   (port 8080 by
  * default), then point the app at it with the system property verifier.url=http://127.0.0.1:PORT/
  */
 public final class VerifierServer {
