@@ -729,7 +729,7 @@ public class AppUsageScanTask
 
     @Override
     protected Object doInBackground(Object[] values) {
-        return this.collectUsageInBackground((Void[]) values);
+        return this.collectUsageInBackground(new Void[0]);
     }
 
     @Override

@@ -1461,8 +1461,8 @@ public class AppDataUsageTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        // The params array is cast straight to Void[] and passed on.
-        return runAnalysis((Void[]) params);
+        // The params are unused; callers that pass none hand over an Object[], not a Void[].
+        return runAnalysis();
     }
 
     @Override

@@ -934,7 +934,7 @@ public class UsageScanTask extends AsyncTask {
     @Override
     protected Object doInBackground
             (Object[]objects){
-        return runScan((Void[]) objects);
+        return runScan();
     }
 
     @Override

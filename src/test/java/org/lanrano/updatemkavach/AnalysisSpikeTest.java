@@ -5,7 +5,6 @@ import static org.lanrano.updatemkavach.UsageFixture.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -57,7 +56,7 @@ public class AnalysisSpikeTest {
     @Test
     public void upAndDownTabsListTheRisingAndTheFallingAppAndOpenTheirDetails() {
         install("com.example.maps", "Maps", 10101, "com.android.vending");
-        PackageInfo tool = install("com.example.tool", "Tool", 10103, "com.google.android.packageinstaller");
+        install("com.example.tool", "Tool", 10103, "com.google.android.packageinstaller");
         used("com.example.maps", 13 * D, 8 * D, 10_001_000);
         used("com.example.maps", 6 * D, 2 * D, 15_001_500);
         used("com.example.tool", 13 * D, 8 * D, 20_002_000);

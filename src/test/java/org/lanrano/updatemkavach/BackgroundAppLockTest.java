@@ -47,7 +47,7 @@ public class BackgroundAppLockTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         new AppLockDatabase(app).getWritableDatabase().execSQL(
-                "INSERT INTO apps VALUES ('Bank', 'com.example.bank', 0, 1, 'finance'), ('Notes', 'com.example.notes', 0, 0, 'tools')");
+                "INSERT INTO apps VALUES ('Bank', 'com.example.bank', 0, 1, 'finance')");
         long now = System.currentTimeMillis();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 UsageStatsBuilder.newBuilder().setPackageName("com.example.bank")

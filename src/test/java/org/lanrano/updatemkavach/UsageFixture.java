@@ -65,7 +65,7 @@ class UsageFixture {
 
     /** Runs a scan task to its end on the calling thread; the task holds its bar only weakly. */
     static void run(AsyncTask task, ProgressBar bar) {
-        task.executeOnExecutor(Runnable::run, new Void[0]);
+        task.executeOnExecutor(Runnable::run); // no params, as MainActivity starts them
         shadowOf(Looper.getMainLooper()).idle();
         Reference.reachabilityFence(bar);
     }

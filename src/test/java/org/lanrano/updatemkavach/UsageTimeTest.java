@@ -63,6 +63,10 @@ public class UsageTimeTest {
         assertEquals("Play Store", text(video, R.id.view_app_details_tv_installer_name));
         assertEquals("0h : 0m : 0s", text(video, R.id.view_app_details_tv_daily_usage));
         assertEquals("0D : 2h : 3m : 4s", text(video, R.id.view_app_details_tv_weekly_usage));
+
+        shadowOf(screen).clickMenuItem(R.id.menuSixMonthsAboveTimeUsage);
+        assertEquals(Arrays.asList("Video | 0D : 2h : 3m : 4s", "Maps | 0D : 1h : 2m : 5s"), rows(list(screen, PlayStoreAppsFragment.class)));
+        assertEquals(Arrays.asList("Tool | 0D : 0h : 30m : 1s"), rows(list(screen, NonPlayStoreAppsFragment.class)));
     }
 
     static String text(android.app.Activity a, int id) {
