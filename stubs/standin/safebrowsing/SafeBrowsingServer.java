@@ -1,3 +1,4 @@
+// Stand-in for Google Safe Browsing v4: see the class comment below and README.md.
 package standin.safebrowsing;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app verifier's chaincode server: see the class comment below and README.md.
 package standin.verifier;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for TensorFlow Lite's Interpreter: see the class comment below and README.md.
 package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served): see the class comment below and README.md.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Color;
