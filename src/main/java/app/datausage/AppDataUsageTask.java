@@ -1474,9 +1474,8 @@ public class AppDataUsageTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Only installedApps and the eight maps below are replaced on each run. The other static
-        // maps are never cleared here, so they keep entries from earlier runs in the same process,
-        // and a new run adds to them.
+        // installedApps and the eight maps below are replaced on each run, and the static maps that
+        // a run fills are cleared, so no entries are kept from earlier runs in the same process.
         installedApps = new ArrayList();
         rxBytesMap = new TreeMap(Collections.reverseOrder());
         playStoreTimeByMillis = new TreeMap(Collections.reverseOrder());
@@ -1486,6 +1485,14 @@ public class AppDataUsageTask extends AsyncTask {
         mobileTimeMap = new TreeMap(Collections.reverseOrder());
         spikeTimeMap = new TreeMap(Collections.reverseOrder());
         spikeTimeMapB = new TreeMap(Collections.reverseOrder());
+        for (Map map : new Map[]{playStorePresentTimeMap, mobilePresentTimeMap, playStorePastTimeMap,
+                mobilePastTimeMap, playStorePastDataMap, playStorePresentDataMap, spikeApplicationMap,
+                mobilePastDataMap, mobilePresentDataMap, playStoreUpSpikeMap, mobileDownSpikeMap,
+                playStoreDownSpikeMap, spikeMap, dataListByRx, wifiPastDataMap, wifiPresentDataMap,
+                mobilePastWeekDataMap, mobilePresentSevenMap, spikeSnapshot, spikeUpMap, mobileSpikeMap,
+                mobileDownSpikeData}) {
+            map.clear();
+        }
 
 
         // setProgressBar must be called before execute, because progressBarRef is dereferenced at

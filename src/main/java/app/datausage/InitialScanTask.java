@@ -259,6 +259,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
                 resultDialog.dismiss();
             }
         });
+        resultDialog.getWindow().setAttributes(lp);
         resultDialog.show();
 
     }

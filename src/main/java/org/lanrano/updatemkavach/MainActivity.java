@@ -540,6 +540,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
 
     public void performInitialScan(View view)
     {
+        toolTipText.clearAnimation();
         toolTipText.setVisibility(View.GONE);
         // Show confirmation dialog try to cancel
         if (initialScanRunning) { // currently scanning, so ask try to cancel or not

@@ -163,11 +163,12 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         chart.setDrawSliceText(false);
         chart.animate();
         // The "no data" center text appears only when the stored time is exactly "never", ignoring
-        // case. Any other value hides the scan-start gif and shows the demo text instead.
+        // case. Any other value clears it, hides the scan-start gif and shows the demo text instead.
         if (lastScanTime.equalsIgnoreCase("never")) {
             chart.setCenterText(getResources().getString(R.string.no_data_avail1)
                     + getResources().getString(R.string.no_data_avail2));
         } else {
+            chart.setCenterText("");
             scanInitGif.setVisibility(View.GONE);
             demoScanText.setVisibility(View.VISIBLE);
         }

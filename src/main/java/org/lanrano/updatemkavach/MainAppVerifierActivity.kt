@@ -2,9 +2,11 @@ package org.lanrano.updatemkavach
 
 import android.app.AlarmManager
 import android.app.AlertDialog
+import android.app.PendingIntent
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
@@ -62,6 +64,7 @@ import app.scan.PackageScanTask
 import app.scan2.SecurityChecker
 
 import org.lanrano.updatemkavach.database.AppDatabase
+import org.lanrano.updatemkavach.receivers.ClearReceiver
 
 class MainAppVerifierActivity : AppCompatActivity(),
     AppsLoadedListener {
@@ -381,6 +384,11 @@ class MainAppVerifierActivity : AppCompatActivity(),
         calendar.set(Calendar.DAY_OF_YEAR, Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + 1)
         calendar.set(Calendar.HOUR_OF_DAY, 8)
         calendar.set(Calendar.MINUTE, 0)
+        val clearIntent = Intent(this, ClearReceiver::class.java).setAction("ClearDatabase")
+        alarmManager.setRepeating(
+            AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY,
+            PendingIntent.getBroadcast(this, 0, clearIntent, PendingIntent.FLAG_IMMUTABLE)
+        )
 
         val fab: FloatingActionButton = findViewById(R.id.fab)
         imgButton = findViewById(R.id.empty_text_icon)

@@ -87,12 +87,19 @@ public class AdDetectorTest {
         assertEquals(Arrays.asList("com.example.news", "com.example.game"), groups(list.getExpandableListAdapter()));
 
         install("com.example.pusher", true, false, "com.airpush.android.PushAds", "com.mopub.mobileads.MoPubActivity", GMS_AD);
+        // A receiver's network joins the networks of the app's activities.
+        ActivityInfo tapjoy = new ActivityInfo();
+        tapjoy.name = "com.tapjoy.TapjoyReceiver";
+        PackageInfo pusher = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.pusher");
+        tapjoy.applicationInfo = pusher.applicationInfo;
+        pusher.receivers = new ActivityInfo[]{tapjoy};
         shadowOf(activity).clickMenuItem(R.id.menuSortByServ);
         shadowOf(activity).clickMenuItem(R.id.menuRefresh_btn);
         shadowOf(Looper.getMainLooper()).idle();
         adapter = list.getExpandableListAdapter();
         assertEquals(Arrays.asList("com.example.pusher", "com.example.game", "com.example.news"), groups(adapter));
-        assertEquals(Arrays.asList("AdMobService", "AirPush", "MoPub"), Arrays.asList(adapter.getChild(0, 0), adapter.getChild(0, 1), adapter.getChild(0, 2)));
+        assertEquals(Arrays.asList("AdMobService", "AirPush", "MoPub", "TapJoy"),
+                Arrays.asList(adapter.getChild(0, 0), adapter.getChild(0, 1), adapter.getChild(0, 2), adapter.getChild(0, 3)));
         TextView flagged = adapter.getChildView(0, 1, false, null, list).findViewById(R.id.serviceChildItemList);
         assertEquals(Color.RED, flagged.getCurrentTextColor());
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,5 +98,18 @@ public class AnalysisSpikeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Tool | 40.00 %"), rowsOf(screen, NonPlayStoreFragment.class));
         assertEquals(Collections.emptyList(), rowsOf(screen, NonPlayStoreAppsFragment.class));
+
+        // After Maps was used more this week, a second scan in the same session shows its own spikes only.
+        ShadowUsageStatsManager.reset();
+        used("com.example.maps", 13 * D, 8 * D, 10_001_000);
+        used("com.example.maps", 6 * D, 2 * D, 17_001_700);
+        used("com.example.tool", 13 * D, 8 * D, 20_002_000);
+        used("com.example.tool", 6 * D, 2 * D, 12_001_000);
+        scan = new AppDataUsageTask(screen, false);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+        screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Maps | 70.00 %"), rowsOf(screen, PlayStoreAppsFragment.class));
     }
 }

@@ -16,6 +16,7 @@ import android.content.pm.Signature;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -134,8 +135,10 @@ public class HomeScreenTest {
         MainActivity home = startHome(false, AppOpsManager.MODE_ALLOWED).get();
         home.findViewById(R.id.btn_initial_scan).performClick();
         RiskResultsTest.idle();
+        assertEquals(null, home.findViewById(R.id.activity_main_tool_tip).getAnimation());
 
         Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, result.getWindow().getAttributes().width);
         assertTrue(RiskResultsTest.listed(ScanResultsActivity.highRiskApps, RiskResultsTest.SPY));
         assertTrue(RiskResultsTest.listed(ScanResultsActivity.lowRiskApps, RiskResultsTest.NOTES));
         assertTrue(RiskResultsTest.listed(ScanResultsActivity.maliciousApps, RiskResultsTest.LISTED));

@@ -93,12 +93,14 @@ public class StatsActivityTest {
     }
 
     @Test
-    public void beforeAnyScanTheChartSaysThereIsNoData() {
+    public void untilTheFirstScanTheChartSaysThereIsNoData() throws Exception {
         MainAppStatisticsActivity activity = Robolectric.buildActivity(MainAppStatisticsActivity.class).setup().get();
         PieChart chart = activity.findViewById(R.id.activity_main_pi_chart);
         assertEquals(app.getString(R.string.no_data_avail1) + app.getString(R.string.no_data_avail2),
                 chart.getCenterText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.stats_scan_init).getVisibility());
+        activity.findViewById(R.id.btn_stop_scan).performClick();
+        waitFor(() -> chart.getCenterText().length() == 0);
     }
 
     @Test

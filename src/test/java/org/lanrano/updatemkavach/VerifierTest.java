@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -36,6 +37,7 @@ import org.lanrano.updatemkavach.receivers.ClearReceiver;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -211,7 +213,11 @@ public class VerifierTest {
         new ClearReceiver().onReceive(context, new Intent("OtherAction"));
         Thread.sleep(200);
         assertFalse(empty.getAsBoolean());
-        context.sendBroadcast(new Intent("ClearDatabase").setPackage(context.getPackageName()));
+        // The verifier screen schedules the daily cleanup; its alarm reaches the receiver.
+        Robolectric.buildActivity(MainAppVerifierActivity.class).setup();
+        ShadowAlarmManager.ScheduledAlarm daily = shadowOf(context.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+        daily.operation.send();
         waitFor(empty);
     }
 }

@@ -136,7 +136,11 @@ public class AdModuleScanTask extends AsyncTask<Void, Object, Boolean> {
      */
     private void collectAdNetworks(PackageInfo packageInfo, PackageItemInfo[] itemInfos) {
 
+        // Hits from the package's earlier component kinds are kept and merged with these.
         List something = new ArrayList();
+        if (detectedAds.containsKey(packageInfo.applicationInfo.packageName)) {
+            something.addAll((List) detectedAds.get(packageInfo.applicationInfo.packageName));
+        }
         for (PackageItemInfo itemInfo : itemInfos) {
             for (Map.Entry<String, String> entry : ((Map<String, String>) adNetworkNames).entrySet()) {
                 // The match is case-sensitive and can occur anywhere in the fully qualified
