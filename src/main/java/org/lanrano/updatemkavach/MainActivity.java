@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
 
     /**
      * Each screen swaps its icon for a spinner while the next activity starts; onStart swaps them
-     * back on return. The OTP and theft cards have no branch here.
+     * back on return. The theft card has no branch here.
      */
     public void click(View view) {
         if (view.getId() == R.id.hidden_apps){
@@ -143,6 +143,12 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
             showProgressHideIcon(appVerifierIcon,appVerifierProgress);
             startActivity(
                     new Intent(MainActivity.this, MainAppVerifierActivity.class)
+            );
+
+        } else if (view.getId() == R.id.app_otp_alert) {
+            showProgressHideIcon(otpAlertIcon, otpAlertProgress);
+            startActivity(
+                    new Intent(MainActivity.this, MainOTPActivity.class)
             );
 
         }

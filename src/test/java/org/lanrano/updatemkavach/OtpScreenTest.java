@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 import app.service.AppLockAccessibilityService;
+import app.service.OtpNotificationListener;
 
 /** The Restrict Share OTP screen, its accessibility service and the OTP call dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +85,7 @@ public class OtpScreenTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 "com.example.reader/.Reader:org.lanrano.updatemkavach/app.service.AppLockAccessibilityService");
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                "org.lanrano.updatemkavach/org.lanrano.updatemkavach.Listener");
+                "org.lanrano.updatemkavach/app.service.OtpNotificationListener");
 
         assertOtpScreen(true, "Enable Service", R.drawable.otp_drawable_disabled);
 
@@ -99,6 +106,38 @@ public class OtpScreenTest {
         assertEquals(buttonEnabled, start.isEnabled());
         assertEquals(buttonText, start.getText().toString());
         assertEquals(image, shadowOf(((ImageView) screen.findViewById(R.id.otp_image)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void homeCardOpensTheScreenAndAnOtpDuringACallBringsUpTheWarning() {
+        MainActivity home = HomeScreenTest.startHome(true, AppOpsManager.MODE_ALLOWED).get();
+        home.findViewById(R.id.app_otp_alert).performClick();
+        assertEquals(MainOTPActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        OtpNotificationListener listener = Robolectric.buildService(OtpNotificationListener.class).create().get();
+        AppLockAccessibilityService service = Robolectric.buildService(AppLockAccessibilityService.class).create().get();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        listener.onNotificationPosted(notification("Lunch at 1230 tomorrow?"));
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        audio.setMode(AudioManager.MODE_NORMAL);
+        listener.onNotificationPosted(notification("482913 is your OTP for the payment"));
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED));
+        Intent warning = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransparentActivity.class.getName(), warning.getComponent().getClassName());
+        assertTrue((warning.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    private StatusBarNotification notification(String text) {
+        Notification sms = new Notification.Builder(app, "sms").setContentTitle("Bank").setContentText(text).build();
+        return new StatusBarNotification("com.example.sms", "com.example.sms", 1, null, 10_200, 0, 0, sms,
+                Process.myUserHandle(), System.currentTimeMillis());
     }
 
     @Test
