@@ -54,14 +54,32 @@ public class AnalysisSpikeTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Usage of the past week and this week: Maps rises to mapsThisWeek, Tool falls by 40 %. */
+    private static void usedTwoWeeks(long mapsThisWeek) {
+        ShadowUsageStatsManager.reset();
+        used("com.example.maps", 13 * D, 8 * D, 10_001_000);
+        used("com.example.maps", 6 * D, 2 * D, mapsThisWeek);
+        used("com.example.tool", 13 * D, 8 * D, 20_002_000);
+        used("com.example.tool", 6 * D, 2 * D, 12_001_000);
+    }
+
+    /** Runs the usage scan from the analysis screen, then opens the screen again to show its results. */
+    private static AppAnalysisActivity scanAndReopen() {
+        AppAnalysisActivity screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
+        AppDataUsageTask scan = new AppDataUsageTask(screen, false);
+        ProgressBar bar = new ProgressBar(screen);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+        screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     @Test
     public void upAndDownTabsListTheRisingAndTheFallingAppAndOpenTheirDetails() {
         install("com.example.maps", "Maps", 10101, "com.android.vending");
         install("com.example.tool", "Tool", 10103, "com.google.android.packageinstaller");
-        used("com.example.maps", 13 * D, 8 * D, 10_001_000);
-        used("com.example.maps", 6 * D, 2 * D, 15_001_500);
-        used("com.example.tool", 13 * D, 8 * D, 20_002_000);
-        used("com.example.tool", 6 * D, 2 * D, 12_001_000);
+        usedTwoWeeks(15_001_500);
         int wifi = ConnectivityManager.TYPE_WIFI;
         UsageNetworkStats.add(wifi, 10101, NOW - 13 * D, NOW - 8 * D, 2_200_000, 0);
         UsageNetworkStats.add(wifi, 10101, NOW - 6 * D, NOW - 5 * D, 1_650_000, 0);
@@ -71,14 +89,7 @@ public class AnalysisSpikeTest {
         shadowOf(CONTEXT.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, wifi, 0, true, NetworkInfo.State.CONNECTED));
 
-        AppAnalysisActivity screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
-        AppDataUsageTask scan = new AppDataUsageTask(screen, false);
-        ProgressBar bar = new ProgressBar(screen);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-
-        screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppAnalysisActivity screen = scanAndReopen();
         assertEquals(Collections.emptyList(), rowsOf(screen, PlayStoreFragment.class));
         assertEquals(Arrays.asList("Maps | 50.00 %"), rowsOf(screen, PlayStoreAppsFragment.class));
         assertEquals(Arrays.asList("Tool | 40.00 %"), rowsOf(screen, DownSpikeFragment.class));
@@ -100,16 +111,7 @@ public class AnalysisSpikeTest {
         assertEquals(Collections.emptyList(), rowsOf(screen, NonPlayStoreAppsFragment.class));
 
         // After Maps was used more this week, a second scan in the same session shows its own spikes only.
-        ShadowUsageStatsManager.reset();
-        used("com.example.maps", 13 * D, 8 * D, 10_001_000);
-        used("com.example.maps", 6 * D, 2 * D, 17_001_700);
-        used("com.example.tool", 13 * D, 8 * D, 20_002_000);
-        used("com.example.tool", 6 * D, 2 * D, 12_001_000);
-        scan = new AppDataUsageTask(screen, false);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-        screen = Robolectric.buildActivity(AppAnalysisActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Maps | 70.00 %"), rowsOf(screen, PlayStoreAppsFragment.class));
+        usedTwoWeeks(17_001_700);
+        assertEquals(Arrays.asList("Maps | 70.00 %"), rowsOf(scanAndReopen(), PlayStoreAppsFragment.class));
     }
 }
