@@ -27,10 +27,10 @@ public final class ApkVersionCache {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(apiClient);
         // Clients that do not need Play services always resolve to 0 and never touch the cache.
-        if (!apiClient.requiresGooglePlayServices()) {
+        if (!apiClient.requiresService()) {
             return 0;
         }
-        int minApkVersion = apiClient.getMinApkVersion();
+        int minApkVersion = apiClient.getMinVersion();
         int cachedVersion = getCachedVersion(context, minApkVersion);
         if (cachedVersion != -1) {
             return cachedVersion;
