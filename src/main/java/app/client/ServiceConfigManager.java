@@ -19,7 +19,7 @@ public final class ServiceConfigManager {
       return instance;
    }
 
-   public ServiceConfig getConfig() {
+   public synchronized ServiceConfig getConfig() {
       // Null until setConfig has run once.
       return this.config;
    }
