@@ -9,7 +9,7 @@ public final class StatusCallback extends StatusResultCallback
     final ServiceClient client2;
     
     public StatusCallback(final ServiceClient client, final int n, final Bundle bundle) {
-        super(client, n, null);
+        super(client, n, bundle);
         this.client2 = client;
     }
     
