@@ -200,6 +200,9 @@ public class AppDataUsageTask extends AsyncTask {
                 networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, null,
                         time1, time2, appDetails2.getPackageInfo().applicationInfo.uid);
             } catch (Exception e) {
+                Log.d(TAG, "network stats query failed" + e);
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
 
@@ -218,6 +221,7 @@ public class AppDataUsageTask extends AsyncTask {
                 rx += bucket.getRxBytes();
                 tx += bucket.getTxBytes();
             }
+            networkStats.close();
             // This is long division, so bytes are truncated to whole KB before widening to double.
             // For example, 1500 bytes gives 1.0, not 1.46.
             double t1 = rx / (1024);
@@ -437,6 +441,9 @@ public class AppDataUsageTask extends AsyncTask {
                 networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null,
                         time1, time2, packageInfo.applicationInfo.uid);
             } catch (Exception e) {
+                Log.d(TAG, "network stats query failed" + e);
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
 
@@ -455,6 +462,7 @@ public class AppDataUsageTask extends AsyncTask {
                 rx += bucket.getRxBytes();
                 tx += bucket.getTxBytes();
             }
+            networkStats.close();
             double t1 = rx / 1024;
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
@@ -619,7 +627,9 @@ public class AppDataUsageTask extends AsyncTask {
                 networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, null,
                         Math.max(time2, firstInstalledTime), System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                Log.d(TAG, "network stats query failed" + e);
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
@@ -639,6 +649,7 @@ public class AppDataUsageTask extends AsyncTask {
                 rx += bucket.getRxBytes();
                 tx += bucket.getTxBytes();
             }
+            networkStats.close();
             double t1 = rx / (1024);
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
@@ -766,7 +777,9 @@ public class AppDataUsageTask extends AsyncTask {
                 networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null,
                         Math.max(time2, firstInstalledTime), System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                Log.d(TAG, "network stats query failed" + e);
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
@@ -787,6 +800,7 @@ public class AppDataUsageTask extends AsyncTask {
                 rx += bucket.getRxBytes();
                 tx += bucket.getTxBytes();
             }
+            networkStats.close();
             double t1 = rx / (1024);
             if (t1 < 1024) {
                 Log.d(TAG, "total byte" + t1 + "KB");
