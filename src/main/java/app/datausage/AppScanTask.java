@@ -58,6 +58,9 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void s) {
+        if (scanResult == null) {
+            return;
+        }
         showResult(s);
     }
 

@@ -2,6 +2,7 @@ package org.lanrano.updatemkavach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,5 +88,14 @@ public class BackgroundNewAppScanTest {
                 "android.permission.REQUEST_INSTALL_PACKAGES", "android.permission.BIND_ACCESSIBILITY_SERVICE");
         assertEquals("com.example.overlay2", ((AppDetails3) shadowOf(later.contentIntent).getSavedIntent()
                 .getParcelableExtra("scanned_app_from_expanded_list")).getVersionName());
+    }
+
+    @Test
+    public void appRemovedBeforeItsScanGetsNoNotification() {
+        Robolectric.buildService(RealTimeAnalysisService.class).create().startCommand(0, 1);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gone")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1805));
     }
 }
