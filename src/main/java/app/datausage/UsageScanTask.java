@@ -114,7 +114,8 @@ public class UsageScanTask extends AsyncTask {
                 // runs from start to now for this package's uid only.
                 networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -218,9 +219,10 @@ public class UsageScanTask extends AsyncTask {
                 appUsageList.add(usage);
                 // The key is the sent MB and the value carries received MB. With reverse order the
                 // largest senders come first. A later app with exactly the same sent value
-                // replaces the earlier entry.
-                monthUsageMap.put(mtxBitstoData, appUsageList);
+                // joins the list already stored under that key.
+                putUsage(monthUsageMap, mtxBitstoData, appUsageList);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -253,7 +255,8 @@ public class UsageScanTask extends AsyncTask {
             try {
                 networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -341,8 +344,9 @@ public class UsageScanTask extends AsyncTask {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
                 AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
                 appUsageList2.add(usage);
-                weekUsageMapMobile.put(mtxBitstoData, appUsageList2);
+                putUsage(weekUsageMapMobile, mtxBitstoData, appUsageList2);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -376,7 +380,8 @@ public class UsageScanTask extends AsyncTask {
             try {
                 networkStats = networkStatsManager.queryDetailsForUid(1, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -464,8 +469,9 @@ public class UsageScanTask extends AsyncTask {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
                 AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
                 appUsageList2.add(usage);
-                dayUsageMapWifi.put(mtxBitstoData, appUsageList2);
+                putUsage(dayUsageMapWifi, mtxBitstoData, appUsageList2);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -495,7 +501,8 @@ public class UsageScanTask extends AsyncTask {
             try {
                 networkStats = networkStatsManager.queryDetailsForUid(1, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -583,8 +590,9 @@ public class UsageScanTask extends AsyncTask {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
                 AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
                 appUsageList2.add(usage);
-                monthUsageMap.put(mtxBitstoData, appUsageList2);
+                putUsage(monthUsageMap, mtxBitstoData, appUsageList2);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -613,7 +621,8 @@ public class UsageScanTask extends AsyncTask {
             try {
                 networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -701,8 +710,9 @@ public class UsageScanTask extends AsyncTask {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
                 AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
                 appUsageList2.add(usage);
-                dayUsageMapWifi.put(mtxBitstoData, appUsageList2);
+                putUsage(dayUsageMapWifi, mtxBitstoData, appUsageList2);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -744,7 +754,8 @@ public class UsageScanTask extends AsyncTask {
                 // queried only from its install, not for the full seven days.
                 networkStats = networkStatsManager.queryDetailsForUid(1, null, Math.max(start, timeInstalled), System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
-
+                publishProgress(new String[]{packageInfo.packageName});
+                continue;
             }
 
             NetworkStats.Bucket bucket;
@@ -824,8 +835,9 @@ public class UsageScanTask extends AsyncTask {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
                 AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
                 appUsageList2.add(usage);
-                weekUsageMapMobile.put(mtxBitstoData, appUsageList2);
+                putUsage(weekUsageMapMobile, mtxBitstoData, appUsageList2);
             }
+            networkStats.close();
 
             Set set2 = monthUsageMap.entrySet();
             Iterator iterator2 = set2.iterator();
@@ -836,6 +848,15 @@ public class UsageScanTask extends AsyncTask {
 
         }
 
+    }
+
+    private void putUsage(TreeMap map, double key, List<AppUsage> usageList) {
+        List<AppUsage> existing = (List<AppUsage>) map.get(key);
+        if (existing != null) {
+            existing.addAll(usageList);
+        } else {
+            map.put(key, usageList);
+        }
     }
 
     /**

@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -30,15 +32,20 @@ import app.usage.AppUsage;
 public class DataUsageAdapter extends BaseAdapter {
 
     /**
-     * Entries are copied from the TreeMap once, in its sorted key order. Later edits to the map do
-     * not reach the list.
+     * Entries are copied from the TreeMap once, in its sorted key order, one for each app of a key's
+     * list. Later edits to the map do not reach the list.
      */
     ArrayList entries = new ArrayList();
     PackageManager packageManager;
     PackageInfo packageInfo;
 
     public DataUsageAdapter(FragmentActivity fm, TreeMap map, PackageManager packageManager, PackageInfo packageInfo){
-        entries.addAll(map.entrySet());
+        for (Object o : map.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            for (Object usage : (List) entry.getValue()) {
+                entries.add(new AbstractMap.SimpleEntry(entry.getKey(), Collections.singletonList(usage)));
+            }
+        }
         this.packageManager = packageManager;
         this.packageInfo = packageInfo;
     }

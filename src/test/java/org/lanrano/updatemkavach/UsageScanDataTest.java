@@ -5,6 +5,7 @@ import static org.lanrano.updatemkavach.UsageFixture.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -62,5 +63,24 @@ public class UsageScanDataTest {
         assertEquals("Maps", UsageTimeTest.text(info, R.id.view_app_details_tv_app_name));
         assertEquals("4194304.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_Received_bytes));
         assertEquals("2097152.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_transmitted_bytes));
+    }
+
+    @Test
+    public void appsThatSentTheSameAmountAreBothListed() {
+        install("com.example.news", "News", 10111, "com.android.vending");
+        install("com.example.chat", "Chat", 10112, null);
+        int mobile = ConnectivityManager.TYPE_MOBILE;
+        UsageNetworkStats.add(mobile, 10111, NOW - 10 * H, NOW - 9 * H, 3_145_728, 1_048_576);
+        UsageNetworkStats.add(mobile, 10112, NOW - 10 * H, NOW - 9 * H, 2_097_152, 1_048_576);
+
+        DataUsageActivity screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
+        UsageScanTask scan = new UsageScanTask(screen, false, false, null);
+        ProgressBar bar = new ProgressBar(screen);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+
+        screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
+        assertEquals(Arrays.asList("News | 1.00 MB \n3.00 MB", "Chat | 1.00 MB \n2.00 MB"),
+                rows(screen.findViewById(R.id.summaryData)));
     }
 }
