@@ -188,13 +188,14 @@ public class NonPlayStoreAppsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_non_play_store, container, false);
         summaryList = rootView.findViewById(R.id.summaryData);
 
+        packageNames.clear();
         // Entries arrive in ascending Double key order, and only the first AppUsage of each list
         // is read. An empty list makes next() throw outside the try.
         for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
                 .entrySet()) {
 
-            // packageNames is not cleared in this method, so names from an earlier onCreateView on
-            // this instance still count toward duplicates.
+            // packageNames is cleared above, so names from an earlier onCreateView on this
+            // instance do not count toward duplicates.
             packageNames.add(stringListEntry.getValue().iterator().next().getAppInfo().packageName);
         }
         Log.d(logTag, "values list" + packageNames);
@@ -203,8 +204,9 @@ public class NonPlayStoreAppsFragment extends Fragment {
 
         // Remove entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
-                    .entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> duplicateIterator = (Iterator<Map.Entry<Double, List<AppUsage>>>) sortedUsage
+                    .entrySet().iterator(); duplicateIterator.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> stringListEntry = duplicateIterator.next();
                 Double key = stringListEntry.getKey();
 
                 List<AppUsage> value = stringListEntry.getValue();
@@ -215,7 +217,7 @@ public class NonPlayStoreAppsFragment extends Fragment {
                 // occurrence, not only the later copies.
                 if (findDuplicates(packageNames).contains(value.iterator().next().getAppInfo().packageName)) {
                     Log.d(logTag, "index value" + index);
-                    sortedUsage.remove(stringListEntry.getKey());
+                    duplicateIterator.remove();
 
                 }
 
