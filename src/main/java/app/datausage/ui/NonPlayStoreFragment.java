@@ -174,16 +174,18 @@ public class NonPlayStoreFragment extends Fragment {
 
         // Each value list must be non-empty, since iterator().next() runs outside the try. Names
         // are gathered in ascending key order.
+        packageNames.clear();
         for (Map.Entry<Double, List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
             packageNames.add((entry.getValue()).iterator().next().getAppInfo().packageName);
         }
-        // packageNames is a field that is never cleared, so names from earlier onCreateView calls
-        // on this instance stay and count toward duplicates.
+        // packageNames is cleared before it is filled, so only names from this call count toward
+        // duplicates.
         Log.d(TAG, "values list" + packageNames);
         Log.d(TAG, "values list duplicates" + findDuplicates(packageNames));
         // Drop entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double, List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> it = ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> entry = it.next();
 
                 Double key = entry.getKey();
                 List<AppUsage> value = entry.getValue();
@@ -195,7 +197,7 @@ public class NonPlayStoreFragment extends Fragment {
                 // leave only b.
                 if (findDuplicates(packageNames).contains(value.iterator().next().getAppInfo().packageName)) {
                     Log.d(TAG, "index value" + index);
-                    ((TreeMap<Double, List<AppUsage>>) spikeData).remove(entry.getKey());
+                    it.remove();
 
                 }
             }
