@@ -191,11 +191,12 @@ public class PlayStoreAppsFragment extends Fragment {
 
         // Entries arrive in ascending Double key order, and only the first AppUsage of each list
         // is read. An empty list makes next() throw outside the try.
+        packageNames.clear();
         for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
                 .entrySet()) {
 
-            // packageNames is not cleared in this method, so names from an earlier onCreateView on
-            // this instance still count toward duplicates.
+            // packageNames is cleared before this loop, so only names from this onCreateView
+            // count toward duplicates.
             packageNames.add(stringListEntry.getValue().iterator().next().getAppInfo().packageName);
         }
         Log.d(logTag, "values list" + packageNames);
@@ -204,8 +205,8 @@ public class PlayStoreAppsFragment extends Fragment {
 
         // Remove entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
-                    .entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> duplicateIterator = (Iterator<Map.Entry<Double, List<AppUsage>>>) sortedUsage.entrySet().iterator(); duplicateIterator.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> stringListEntry = duplicateIterator.next();
                 Double key = stringListEntry.getKey();
 
                 List<AppUsage> value = stringListEntry.getValue();
@@ -216,7 +217,7 @@ public class PlayStoreAppsFragment extends Fragment {
                 // occurrence, not only the later copies.
                 if (findDuplicates(packageNames).contains(value.iterator().next().getAppInfo().packageName)) {
                     Log.d(logTag, "index value" + index);
-                    sortedUsage.remove(stringListEntry.getKey());
+                    duplicateIterator.remove();
 
                 }
 
