@@ -174,16 +174,18 @@ public class PlayStoreFragment extends Fragment {
         listView = (ListView) rootView.findViewById(R.id.summaryData);
         // Each value list must be non-empty, since iterator().next() runs outside the try. Names
         // are gathered in ascending key order.
+        packageNamesCopy.clear();
         for (Map.Entry<Double, List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
             packageNamesCopy.add((entry.getValue()).iterator().next().getAppInfo().packageName);
         }
-        // packageNamesCopy is a field that is never cleared, so names from earlier onCreateView
-        // calls on this instance stay and count toward duplicates.
+        // packageNamesCopy is a field that is cleared before it is filled, so only names from
+        // this call count toward duplicates.
         Log.d(TAG, "values list" + packageNamesCopy);
         Log.d(TAG, "values list duplicates" + findDuplicates(packageNamesCopy));
         // Drop entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double, List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> it = ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> entry = it.next();
                 Double key = entry.getKey();
                 List<AppUsage> value = entry.getValue();
                 // counter is used only in log lines and keeps counting across calls for the same
@@ -194,7 +196,7 @@ public class PlayStoreFragment extends Fragment {
                 // leave only b.
                 if (findDuplicates(packageNamesCopy).contains(value.iterator().next().getAppInfo().packageName)) {
                     Log.d(TAG, "index value" + counter);
-                    spikeData.remove(entry.getKey());
+                    it.remove();
                 }
             }
         } catch (Exception e) {
