@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -130,16 +131,18 @@ public class DownSpikeFragment extends Fragment {
 
                 // Each value list must be non-empty, since iterator().next() is called outside the
                 // try. Names are collected in ascending key order.
+                packageNames.clear();
                 for (Map.Entry<Double,List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
                     packageNames.add((entry.getValue()).iterator().next().getAppInfo().packageName);
                 }
-        // packageNames is a field that is never cleared, so names from earlier onCreateView calls
-        // on this instance stay and count toward duplicates.
+        // packageNames is cleared before it is filled, so only names from this call count toward
+        // duplicates.
         Log.d(TAG, "values list" + packageNames);
                 Log.d(TAG, "values list duplicates" + findDuplicates(packageNames));
         // Drop entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double,List<AppUsage>> entry : ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> it = ((TreeMap<Double, List<AppUsage>>) spikeData).entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> entry = it.next();
 
                 Double key = entry.getKey();
                 List<AppUsage> value = entry.getValue();
@@ -151,7 +154,7 @@ public class DownSpikeFragment extends Fragment {
                 // leave only b.
                 if(findDuplicates(packageNames).contains(value.iterator().next().getAppInfo().packageName)){
                     Log.d(TAG, "index value"+index);
-                    spikeData.remove(entry.getKey());
+                    it.remove();
 
                 }
             }

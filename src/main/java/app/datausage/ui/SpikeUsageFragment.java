@@ -144,14 +144,15 @@ public class SpikeUsageFragment extends Fragment {
         summaryList = rootView.findViewById(R.id.summaryData);
 
 
+        packageNames.clear();
         // The keys are Doubles in a TreeMap, so entries arrive in ascending key order. Only the
         // first AppUsage of each list is read, and an empty list makes next() throw outside the
         // try.
         for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
                 .entrySet()) {
 
-            // packageNames is not cleared in this method, so names added by an earlier
-            // onCreateView on this instance still count toward duplicates.
+            // packageNames is cleared above, so only names added by this call count toward
+            // duplicates.
             packageNames.add(stringListEntry.getValue().iterator().next().getAppInfo().packageName);
 
         }
@@ -162,8 +163,9 @@ public class SpikeUsageFragment extends Fragment {
 
         // Remove entries whose package name occurs more than once
         try {
-            for (Map.Entry<Double, List<AppUsage>> stringListEntry : (Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
-                    .entrySet()) {
+            for (Iterator<Map.Entry<Double, List<AppUsage>>> entryIterator = ((Set<Map.Entry<Double, List<AppUsage>>>) sortedUsage
+                    .entrySet()).iterator(); entryIterator.hasNext(); ) {
+                Map.Entry<Double, List<AppUsage>> stringListEntry = entryIterator.next();
                 Double key = stringListEntry.getKey();
 
                 List<AppUsage> value = stringListEntry.getValue();
@@ -174,7 +176,7 @@ public class SpikeUsageFragment extends Fragment {
                 // occurrence, not only the later copies.
                 if (findDuplicates(packageNames).contains(value.iterator().next().getAppInfo().packageName)) {
                     Log.d(logTag, "index value" + index);
-                    sortedUsage.remove(stringListEntry.getKey());
+                    entryIterator.remove();
 
                 }
             }
