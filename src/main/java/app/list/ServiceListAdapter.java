@@ -173,12 +173,12 @@ public class ServiceListAdapter extends BaseExpandableListAdapter
             view = inflater.inflate(R.layout.list_service_group, null);
         }
 
-        // If the package is not found, only the stack trace is printed and the header fields stay
-        // as they were, which is blank on a new view or the earlier group's on a recycled one.
+        // If the package is not found, the stack trace is printed and the header shows the package
+        // name with no icon and no settings action, so a recycled view keeps nothing of its earlier group.
         try {
 
             PackageItemInfo pi = packageManager.getApplicationInfo(groupName,0);
-            String app_name = (String) pi.loadLabel(packageManager);
+            String app_name = pi.loadLabel(packageManager).toString();
             TextView item = (TextView) view.findViewById(R.id.header_app_name);
             CircleImageView icon = (CircleImageView) view.findViewById(R.id.header_app_icon);
             CircleImageView info_button = (CircleImageView) view.findViewById(R.id.app_info_btn);
@@ -187,11 +187,13 @@ public class ServiceListAdapter extends BaseExpandableListAdapter
             icon.setImageDrawable(app_icon);
             item.setTypeface(null, Typeface.BOLD);
             item.setText(app_name);
-            // Any touch event, not only a completed tap, opens the settings screen, and returning
-            // true consumes it.
+            // Only the up event of a tap opens the settings screen, and returning true consumes
+            // every event.
             info_button.setOnTouchListener(new View.OnTouchListener(){
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP)
+                        return true;
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -204,6 +206,9 @@ public class ServiceListAdapter extends BaseExpandableListAdapter
             });
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            ((TextView) view.findViewById(R.id.header_app_name)).setText(groupName);
+            ((CircleImageView) view.findViewById(R.id.header_app_icon)).setImageDrawable(null);
+            ((CircleImageView) view.findViewById(R.id.app_info_btn)).setOnTouchListener(null);
         }
 
         return view;

@@ -71,7 +71,7 @@ public class AdbInstalledAppsFragment extends Fragment {
                     continue;
                 }
 
-                String appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                String appName = packageManager.getApplicationLabel(applicationInfo).toString();
                 Drawable appIcon = packageManager.getApplicationIcon(applicationInfo);
                 adbInstalledApps.add(new AppItem(appName, packageInfo.packageName, appIcon));
             }

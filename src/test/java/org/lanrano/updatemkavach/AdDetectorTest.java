@@ -9,7 +9,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.SpannedString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -102,5 +106,19 @@ public class AdDetectorTest {
                 Arrays.asList(adapter.getChild(0, 0), adapter.getChild(0, 1), adapter.getChild(0, 2), adapter.getChild(0, 3)));
         TextView flagged = adapter.getChildView(0, 1, false, null, list).findViewById(R.id.serviceChildItemList);
         assertEquals(Color.RED, flagged.getCurrentTextColor());
+    }
+
+    @Test
+    public void groupHeaderShowsAStyledAppLabel() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        install("com.example.styled", true, false, GMS_AD);
+        SpannableString label = new SpannableString("Styled");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.styled").applicationInfo.nonLocalizedLabel = new SpannedString(label);
+        MainAdDetectorActivity activity = Robolectric.buildActivity(MainAdDetectorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = activity.findViewById(R.id.expandableListView);
+        View header = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        assertEquals("Styled", ((TextView) header.findViewById(R.id.header_app_name)).getText().toString());
     }
 }
