@@ -131,8 +131,16 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
            // Hiding the row and giving it 0x0 layout params together keep it from taking space in
            // the list.
            holder.itemView.setVisibility(View.GONE);
+            if (holder.itemView.getTag() == null) {
+                holder.itemView.setTag(holder.itemView.getLayoutParams());
+            }
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0,0));
             return;
+        }
+        holder.itemView.setVisibility(View.VISIBLE);
+        if (holder.itemView.getTag() instanceof ViewGroup.LayoutParams) {
+            holder.itemView.setLayoutParams((ViewGroup.LayoutParams) holder.itemView.getTag());
+            holder.itemView.setTag(null);
         }
         // Set before the lookup so the package name shows even when the lookup fails.
         AppViewHolder.getPackageNameView(holder).setText(pkgName);
@@ -173,6 +181,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             }
         } catch (PackageManager.NameNotFoundException exn) {
             exn.printStackTrace();
+            AppViewHolder.getAppNameView(holder).setText("");
+            AppViewHolder.getIconView(holder).setImageDrawable(null);
+            AppViewHolder.getStatusView(holder).setTextColor(context.getColor(R.color.orange));
         }
 
         // Attached after the try so both taps work even when the lookup failed. The info button
