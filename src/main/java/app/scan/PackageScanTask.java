@@ -309,6 +309,7 @@ public class PackageScanTask extends AsyncTask {
             if(isPackageInstalled(app.packageName))
                 result.add(app);
         }
+        database.close();
         return result;
     }
 
