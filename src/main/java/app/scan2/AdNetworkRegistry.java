@@ -181,7 +181,7 @@ public class AdNetworkRegistry {
             put("TAd", new AdNetworkInfo("TAd", "com.skplanet.tad", getCommonDescription(), "http://www.t-ad.co.kr"));
             put("Flurry", new AdNetworkInfo("flurry", "com.flurry", getCommonDescription(), "http://www.flurry.com"));
             put("Fyber", new AdNetworkInfo("Fyber",  "", "", ""));
-            put("i-mobile", new AdNetworkInfo("Fyber",  "", "", ""));
+            put("i-mobile", new AdNetworkInfo("i-mobile",  "", "", ""));
             put("LG U+AD", new AdNetworkInfo("  LG U+AD",  "", "", ""));
             put("Tencent", new AdNetworkInfo("Tencent",  "", null, "https://developers.google.com/ad-manager/mobile-ads-sdk/android/mediation/tencent"));
             put("Verizon Media", new AdNetworkInfo("Verizon Media",  "", "", ""));
@@ -190,7 +190,7 @@ public class AdNetworkRegistry {
             put("ChartBoost", new AdNetworkInfo("ChartBoost", "com.chartboost", getCommonDescription(), "https://www.chartboost.com"));
             put("AdWhirl", new AdNetworkInfo("AdWhirl", "com.adwhirl", getCommonDescription(), "http://www.adwhirl.com"));
             put("MoPub",
-                    new AdNetworkInfo("MoPub", "com.mopub", getCommonDescription(), "http://www.mopub.com" ));
+                    new AdNetworkInfo("MoPub", "com.mopub", mopubDescription, "http://www.mopub.com" ));
 
             put("SponsorPay", new AdNetworkInfo("SponsorPay", "com.sponsorpay", getCommonDescription(), "http://sponsorpay.com"));
             put("MobFox", new AdNetworkInfo("MobFox", "com.mobfox", getCommonDescription(), "https://www.mobfox.com" ));
@@ -203,7 +203,7 @@ public class AdNetworkRegistry {
             put("Smaato", new AdNetworkInfo("Smaato", "com.smaato", getCommonDescription(), "https://www.smaato.com/android" ));
             put("YouMi", new AdNetworkInfo("YouMi", "net.youmi", getCommonDescription(), "https://www.youmi.net/en" ));
             put("AdColony",
-                    new AdNetworkInfo("AdColony", "com.adcolony", getCommonDescription(), "https://www.adcolony.com" ));
+                    new AdNetworkInfo("AdColony", "com.adcolony", adColonyDescription, "https://www.adcolony.com" ));
 
             put("RevMob",new AdNetworkInfo("RevMob", "com.revmob", getCommonDescription(), "https://www.revmobmobileadnetwork.com" ));
             put("Mediba", new AdNetworkInfo("Mediba", "com.mediba.ad", getCommonDescription(), "http://medibaad.com" ));
