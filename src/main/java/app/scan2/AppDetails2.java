@@ -1,5 +1,6 @@
 package app.scan2;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -156,6 +157,9 @@ public class AppDetails2 implements Parcelable {
      * exact "Play Store" text, so that label must stay in step with it.
      */
     public void setInstaller(String installer) {
+        if (packageInfo != null && packageInfo.applicationInfo != null) {
+            system = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        }
         if (Objects.equals(installer, "com.android.vending")){
             this.installer = "Play Store";
         } else if (Objects.equals(installer, "com.google.android.packageinstaller")){
