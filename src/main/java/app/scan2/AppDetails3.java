@@ -1,5 +1,6 @@
 package app.scan2;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -221,6 +222,9 @@ public class AppDetails3 implements Parcelable {
         // Known installers are matched first. A null or "pc" installer maps to "ADB" unless
         // systemApp is set, and a null installer on a system app maps to "System". Any other name
         // is kept as given.
+        if (packageInfo != null && packageInfo.applicationInfo != null) {
+            systemApp = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        }
         if (Objects.equals(installerPackageName, "com.android.vending")) {
             installer = "Play Store";
         } else if (Objects.equals(installerPackageName, "com.google.android.packageinstaller")) {
