@@ -35,4 +35,8 @@ public final class Interpreter {
         }
         ((float[][]) output)[0][0] = (float) (1.0 / (1.0 + Math.exp(-sum)));
     }
+
+    /** The real one frees its native memory here; the stand-in holds none. */
+    public void close() {
+    }
 }

@@ -357,11 +357,19 @@ public class AppInspector {
     private MappedByteBuffer mapAssetFile(String filename) {
         try {
             AssetFileDescriptor fileDescriptor = contextRef.get().getAssets().openFd(filename);
-            FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-            FileChannel fileChannel = inputStream.getChannel();
-            long startOffset = fileDescriptor.getStartOffset();
-            long declaredLength = fileDescriptor.getDeclaredLength();
-            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            try {
+                FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
+                try {
+                    FileChannel fileChannel = inputStream.getChannel();
+                    long startOffset = fileDescriptor.getStartOffset();
+                    long declaredLength = fileDescriptor.getDeclaredLength();
+                    return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                fileDescriptor.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -416,7 +424,11 @@ public class AppInspector {
             }
         }
 
-        interpreter.run(inputFeatures, outputProbabilities);
+        try {
+            interpreter.run(inputFeatures, outputProbabilities);
+        } finally {
+            interpreter.close();
+        }
 
 
         // Rounds the single probability, so 0.5 and 0.73 give 1 and 0.49 gives 0.
