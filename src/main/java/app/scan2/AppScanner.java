@@ -540,7 +540,10 @@ public class AppScanner {
             long declaredLength = fileDescriptor.getDeclaredLength();
             // openFd works only on assets stored uncompressed. Otherwise it throws an IOException
             // and this method returns null.
-            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            MappedByteBuffer modelBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            inputStream.close();
+            fileDescriptor.close();
+            return modelBuffer;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -600,6 +603,7 @@ public class AppScanner {
             }
         }
         interpreter.run(inputFeatures, outputFeatures);
+        interpreter.close();
         // Math.round sends an output of 0.5 or more to 1. On this path riskScore ends at 0 or 1
         // and riskItems is never set.
         int result = Math.round(outputFeatures[0][0]);
