@@ -180,12 +180,12 @@ public class SecurityChecker {
     private boolean isStorageEncrypted() {
         DevicePolicyManager dpm = (DevicePolicyManager) AppData.getInstance().getSystemService(Context.DEVICE_POLICY_SERVICE);
 
-        // Only per-user encryption counts as encrypted. Every other status, including plain
-        // active, adds a point.
+        // Full-disk and per-user encryption count as encrypted. Every other status adds a point.
         int encryptionStatus = dpm.getStorageEncryptionStatus();
         Log.d("encryption", "not encryption" + encryptionStatus);
 
-        return encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER;
+        return encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER
+                || encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE;
     }
     /**This methods detect whether the device is Hotspot mode or not **/
     private boolean isWifiApEnabled() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -126,5 +127,12 @@ public class EngineTest {
         assertEquals(safe + 2, new SecurityChecker().getRiskScore());
         Settings.System.putInt(context.getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD, 1);
         assertEquals(safe + 3, new SecurityChecker().getRiskScore());
+    }
+
+    @Test
+    public void fullDiskEncryptionCountsAsEncrypted() {
+        int unencrypted = new SecurityChecker().getRiskScore();
+        shadowOf(context.getSystemService(DevicePolicyManager.class)).setStorageEncryptionStatus(DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE);
+        assertEquals(unencrypted - 1, new SecurityChecker().getRiskScore());
     }
 }
