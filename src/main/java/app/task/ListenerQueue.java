@@ -46,7 +46,19 @@ final class ListenerQueue
           return;
         }
       }
-      item.notifyTask(task);
+      try
+      {
+        item.notifyTask(task);
+      }
+      catch (RuntimeException e)
+      {
+        synchronized (lock)
+        {
+          running = false;
+        }
+        drain(task);
+        throw e;
+      }
     }
   }
 }
