@@ -18,10 +18,10 @@ import org.lanrano.updatemkavach.R;
 public class ThirdPartyAppsFragment extends Fragment {
     ArrayList appList = new ArrayList<>();
     /**
-     * Static, so cv is shared by every instance; both branches below inflate a fresh view, and cv
-     * keeps only the latest one.
+     * Held per instance; both branches below inflate a fresh view, and cv keeps only the latest
+     * one.
      */
-    private static View cv;
+    private View cv;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
