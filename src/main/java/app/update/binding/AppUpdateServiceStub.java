@@ -29,6 +29,6 @@ public abstract class AppUpdateServiceStub extends BaseServiceCallbackStub
 
    protected AppUpdateServiceStub()
    {
-        super(null);
+        super("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
    }
 }

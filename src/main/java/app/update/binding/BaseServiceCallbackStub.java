@@ -15,7 +15,7 @@ public abstract class BaseServiceCallbackStub extends Binder
 
    protected BaseServiceCallbackStub(String s)
    {
-      attachInterface(this, "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
+      attachInterface(this, s);
    }
 
    @Override

@@ -19,7 +19,7 @@ public abstract class BaseServiceProxy
    protected BaseServiceProxy(IBinder ibinder, String s)
    {
       binder = ibinder;
-      interfaceDescriptor = "com.google.android.play.core.appupdate.protocol.IAppUpdateService";
+      interfaceDescriptor = s;
    }
 
    @Override
