@@ -140,13 +140,15 @@ public final class ServiceConnector {
             // change, so this call always receives null.
             android.support.v4.media.session.OooO0O0_2.OooO00o(connector.sessionRef.get());
             connector.logger.log("%s : Binder has died.", connector.tag);
-            for (CallbackTask task : pendingActions) {
-                task.reportError(createDeathException());
-            }
-            pendingActions.clear();
-            synchronized (lock) {
-                failPendingRequests();
-            }
+            connector.getHandler().post(() -> {
+                for (CallbackTask task : pendingActions) {
+                    task.reportError(createDeathException());
+                }
+                pendingActions.clear();
+                synchronized (lock) {
+                    failPendingRequests();
+                }
+            });
         };
         this.context = context;
         this.logger = contextHolder;
