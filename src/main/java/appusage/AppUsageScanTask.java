@@ -575,8 +575,8 @@ public class AppUsageScanTask
                             // Adding the running count to the key keeps two apps with the same
                             // sub-second time from overwriting each other in the map. For example,
                             // two apps at 0 ms seen when counting is 3 and 4 get keys 3 and 4.
-                            // counting only grows in the Play Store branch, so the non-Play branch
-                            // reuses whatever value it has reached.
+                            // counting grows in both branches, so non-Play entries also get their
+                            // own offsets.
                             long val = totalTimeInForeground + counting;
                             sixMonthsPlayStoreTotals.put(val, appDetails);
                         }
@@ -603,6 +603,7 @@ public class AppUsageScanTask
                     if (stats != null) {
                         long totalTimeInForeground = stats.getTotalTimeInForeground();
                         if (totalTimeInForeground == 0 || totalTimeInForeground < 1000) {
+                            counting++;
                             long val = totalTimeInForeground + counting;
                             sixMonthsNonPlayTotals.put(val, appDetails);
                         }
@@ -610,6 +611,7 @@ public class AppUsageScanTask
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             publishProgress(new String[]{installedPackage.packageName});
@@ -649,15 +651,17 @@ public class AppUsageScanTask
                 long key = 0L;
                 // The loop walks the whole reverse-ordered map and keeps only the final entry,
                 // which is the smallest foreground time. An empty yearly map leaves yearlyUsage
-                // null, so the log line below throws.
+                // null, and then nothing is added.
                 Iterator iterator = yearlyPlayStoreUsage.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry appDetails2Entry = (Map.Entry) iterator.next();
                     key = (Long) appDetails2Entry.getKey();
                     yearlyUsage = (AppDetails2) appDetails2Entry.getValue();
                 }
-                Log.d(LOG_TAG,"last key"+key+" last value"+yearlyUsage.getAppName());
-                sixMonthsPlayStoreTotals.put(key, yearlyUsage);
+                if (yearlyUsage != null) {
+                    Log.d(LOG_TAG,"last key"+key+" last value"+yearlyUsage.getAppName());
+                    sixMonthsPlayStoreTotals.put(key, yearlyUsage);
+                }
             }
 
             if (sixMonthsNonPlayTotals.size() == 0) {
@@ -721,6 +725,10 @@ public class AppUsageScanTask
         // for every package. With 10 packages that is 50 updates, bringing progress to 10.0, which
         // matches the bar maximum of totalPackages.
         progress += 0.20;
+        ProgressBar progressBar = (ProgressBar) progressBarRef.get();
+        if (progressBar != null) {
+            progressBar.setProgress(Math.round(progress));
+        }
     }
 
     public void setProgressBar(ProgressBar progressBar) {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,28 @@ public class UsageTimeTest {
         shadowOf(screen).clickMenuItem(R.id.menuSixMonthsAboveTimeUsage);
         assertEquals(Arrays.asList("Video | 0D : 2h : 3m : 4s", "Maps | 0D : 1h : 2m : 5s"), rows(list(screen, PlayStoreAppsFragment.class)));
         assertEquals(Arrays.asList("Tool | 0D : 0h : 30m : 1s"), rows(list(screen, NonPlayStoreAppsFragment.class)));
+    }
+
+    @Test
+    public void notUsedTabListsEveryUnusedAppOfOtherSources() {
+        install("com.example.tool", "Tool", 10103, "com.google.android.packageinstaller");
+        install("com.example.notes", "Notes", 10104, "com.google.android.packageinstaller");
+        install("com.example.memo", "Memo", 10105, "com.google.android.packageinstaller");
+        used("com.example.tool", 10 * H, 2 * H, 1_801_000);
+        used("com.example.notes", 50 * D, 49 * D, 0);
+        used("com.example.memo", 50 * D, 49 * D, 0);
+
+        TimeUsageActivityMain screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
+        AppUsageScanTask scan = new AppUsageScanTask(screen, false);
+        ProgressBar bar = new ProgressBar(screen);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+
+        screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(screen).clickMenuItem(R.id.menuNotUsedApps);
+        assertEquals(Arrays.asList("Memo | 0D : 0h : 0m : 0s", "Notes | 0D : 0h : 0m : 0s"),
+                rows(list(screen, NonPlayStoreAppsFragment.class)));
     }
 
     static String text(android.app.Activity a, int id) {
