@@ -69,11 +69,13 @@ public class AuthActivity extends AppCompatActivity {
 				Log.d("MyAuth", "text view data is..."+pkg);
 
 				Intent i = getPackageManager().getLaunchIntentForPackage(pkg);
-				int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-				        | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
-				        | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY;
+				if (i == null) {
+					finish();
+					break;
+				}
+				int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
 
-				i.setFlags(flags);
+				i.addFlags(flags);
 				// Records the unlocked package, and the launched app gets a "result" extra set to
 				// true.
 				lastAuthPackage = pkg;

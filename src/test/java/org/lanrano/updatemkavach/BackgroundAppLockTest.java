@@ -107,4 +107,13 @@ public class BackgroundAppLockTest {
             }
         }
     }
+
+    @Test
+    public void credentialForAnAppWithoutLauncherClosesTheScreen() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent(app, AuthActivity.class).putExtra("pkg", "com.example.nolauncher")).setup().get();
+        shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(auth.isFinishing());
+    }
 }
