@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     private final int usageAccessRequestCode = 1007;
     boolean flagOne=false,flagTwo=false;
     /**
-     * Static and false at process start. Only the grant branch of onActivityResult sets it true,
-     * and performInitialScan starts the three usage tasks only while it is true.
+     * Static and false at process start. checkUsageAccessPermission and the grant branch of
+     * onActivityResult set it true, and performInitialScan starts the three usage tasks only while it is true.
      */
     public static boolean usagePermissionGranted;
     String deviceManufacturer = "";
@@ -287,6 +287,10 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         if(mode != AppOpsManager.MODE_ALLOWED)
         {
             showUsageAccessDialog();
+        }
+        else
+        {
+            usagePermissionGranted = true;
         }
     }
     /**
@@ -531,6 +535,9 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         broadcastIntent.setClass(this, RestartService.class);
 
         hasUsageAccessPermission();
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
         super.onDestroy();
 
     }
@@ -667,7 +674,7 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
     }
 
    /**
-     * Schedules a repeating broadcast to NotificationReceiver, starting at the given day and time of the current week.
+     * Schedules a repeating broadcast to NotificationReceiver, starting at the next occurrence of the given day and time.
      */
     private void scheduleRepeatingAlarm(int dayOfWeek, int hourOfDay, int minute, int second, long interval, int requestCode, String alarm) {
         Calendar calendar = Calendar.getInstance();
@@ -677,6 +684,9 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, second);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
+        }
         Date firstOccurrence = calendar.getTime();
 
         Intent intent = new Intent(this, NotificationReceiver.class);

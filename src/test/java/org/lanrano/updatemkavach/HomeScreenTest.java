@@ -184,4 +184,10 @@ public class HomeScreenTest {
         shadowOf(home).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
         assertTrue(MainActivity.usagePermissionGranted);
     }
+
+    @Test
+    public void usageAccessGrantedBeforeIsUsedOnTheNextStart() {
+        startHome(true, AppOpsManager.MODE_ALLOWED);
+        assertTrue(MainActivity.usagePermissionGranted);
+    }
 }
