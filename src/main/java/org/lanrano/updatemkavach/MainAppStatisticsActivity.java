@@ -93,6 +93,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
     private TextView lastScanStatusText;
     private TextView dialogText;
     Button stopScanButton;
+    private final Handler sectionsHandler = new Handler();
 
     /**
      * The op check returns the mode without throwing. Any mode other than MODE_ALLOWED, including
@@ -336,7 +337,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
      */
     @Override
     protected void onStart() {
-        Handler newHandler = new Handler();
+        Handler newHandler = this.sectionsHandler;
         // After 20 minutes the other sections are disabled again
         newHandler.postDelayed(new Runnable() {
             @Override
@@ -364,6 +365,12 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         showIcon(this.appAnalysisIcon, this.appAnalysisProgress);
         this.onboardingHelper.refresh();
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.sectionsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
