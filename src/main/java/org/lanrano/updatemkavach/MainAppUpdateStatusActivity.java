@@ -114,9 +114,10 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
     private JSONObject buildAppList() {
         systemApps.clear();
         userApps.clear();
-        oneMonthApps.clear();
-        sixMonthApps.clear();
-        threeMonthApps.clear();
+        appIcons.clear();
+        oneMonthApps = new ArrayList<>();
+        sixMonthApps = new ArrayList<>();
+        threeMonthApps = new ArrayList<>();
         allApps.clear();
 
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -318,7 +319,8 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
         threeMonthApps = sortApps(threeMonthApps);
         sixMonthApps = sortApps(sixMonthApps);
         // LinkedHashMap keeps insertion order, so the groups show as one, three, then six months.
-        // On a rebuild, put replaces the lists but keeps that order.
+        // A rebuild fills a new map, so the list already shown keeps its own map and lists.
+        groupedApps = new LinkedHashMap<>();
         groupedApps.put(getResources().getString(R.string.past_one_month), oneMonthApps);
         groupedApps.put(getResources().getString(R.string.past_three_month), threeMonthApps);
         groupedApps.put(getResources().getString(R.string.past_six_month), sixMonthApps);
@@ -441,7 +443,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
      * buildAppList runs on the calling thread before the task is queued. The task only shows what
      * was already built.
      */
-    private void startAppLoad() {
+    private synchronized void startAppLoad() {
         new AppLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{String.valueOf(this.buildAppList())});
     }
 
@@ -568,7 +570,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
 
             // Check if refresh is allowed (10 seconds interval)
             if (currentTime - lastLoadTime > 10 * 1000) {
-                startAppLoad();
+                new Thread(this::startAppLoad).start();
             }
             return true;
         } else {
@@ -596,14 +598,13 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                     // a whole-string equality check.
                     if ((bundlem.getString("key56")).matches("passupdate")) {
                         {
-                            // The dialog is dismissed only when a load is triggered. Inside the 1
-                            // s window it stays until the user cancels it.
+                            // The dialog is dismissed once this check has run, whether or not a
+                            // load is triggered.
                             long currentTime = System.currentTimeMillis();
 
                             // Check if a load is allowed (1 second interval)
                             if (currentTime - lastLoadTime > 1 * 1000) {
                                 triggerRefresh(MainAppUpdateStatusActivity.this);
-                                boot_dialog.dismiss();
                             } else {
                                 Log.d(MainAppUpdateStatusActivity.this.TAG, "resend12");
                             }
@@ -612,6 +613,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         Log.d(TAG, "Not Show");
                     }
                 }
+                boot_dialog.dismiss();
                 Log.d(TAG, "Not Showsd");
             }
         }.start();

@@ -98,4 +98,13 @@ public class UpdateStatusTest {
         assertEquals(Arrays.asList("Late", "Twohundredday"), names(list.getExpandableListAdapter(), 2));
         assertEquals(5, app.getSharedPreferences("main_update_app_spf", 0).getInt("main_update_app_spf", 0));
     }
+
+    @Test
+    public void theLoadingDialogClosesWhenNoReloadIsDue() throws Exception {
+        MainAppUpdateStatusActivity.lastLoadTime = System.currentTimeMillis();
+        Robolectric.buildActivity(MainAppUpdateStatusActivity.class,
+                new Intent(app, MainAppUpdateStatusActivity.class).putExtra("key56", "passupdate")).setup();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
 }
