@@ -52,6 +52,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import app.db.AppDao
@@ -86,7 +88,8 @@ class MainAppVerifierActivity : AppCompatActivity(),
     private var pkgName: String? = null
     private var sha256Value: String? = null
     private var lastCategory: String? = null
-    private val verifiedApps: MutableList<AppInfo> = mutableListOf()
+    @Volatile private var verifiedApps: List<AppInfo> = emptyList()
+    private val loadMutex = Mutex()
     private var recyclerView: RecyclerView? = null
     private lateinit var db: AppDatabase
     private lateinit var dao: AppDao
@@ -208,11 +211,12 @@ class MainAppVerifierActivity : AppCompatActivity(),
 
     }
 
-    private suspend fun loadAppData() = coroutineScope {
-        // Both collections are emptied before the reload, so rows from an earlier call do not
-        // inflate the category counts.
+    private suspend fun loadAppData() = loadMutex.withLock { coroutineScope {
+        // The collections are emptied before the reload, so rows from an earlier call do not
+        // inflate the category counts or repeat in the verified list.
         apps.clear()
         mapData.clear()
+        val found = mutableListOf<AppInfo>()
         async {
             // Perform blocking database operation
             apps = dao.all
@@ -267,7 +271,7 @@ class MainAppVerifierActivity : AppCompatActivity(),
                         // a stored SHA-256 in upper case never matches.
                         if (value.second == sha256Value) {
                             Log.d(ContentValues.TAG, "Test ArrayList  " + app.sha256)
-                            verifiedApps.add(app)
+                            found.add(app)
                             Log.d(
                                 ContentValues.TAG,
                                 "Test ArrayList apps present  " + app.packageName
@@ -305,7 +309,8 @@ class MainAppVerifierActivity : AppCompatActivity(),
             catDataList.add(value)
             Log.d(ContentValues.TAG, "updateData: final verified app count25 = $catDataList")
         }
-    }
+        verifiedApps = found
+    } }
 
 
     private fun updateEmptyState() {
@@ -515,6 +520,13 @@ class MainAppVerifierActivity : AppCompatActivity(),
         unregisterReceiver(networkReceiver)
     }
 
+    public override fun onDestroy() {
+        super.onDestroy()
+        CoroutineScope(Dispatchers.IO).launch {
+            loadMutex.withLock { db.close() }
+        }
+    }
+
     private val isEmulatorOrRooted: Boolean
         get() {
             // Check for emulators
@@ -601,11 +613,11 @@ class MainAppVerifierActivity : AppCompatActivity(),
                     bgScan.resultListener = this
                     bgScan.execute()
                 }
-                // runBlocking holds the main thread until the load finishes. This branch does not
-                // call updateEmptyState, so the views keep their previous state.
-                runBlocking {
-                    withContext(Dispatchers.IO) {
-                        loadAppData()
+                // The load runs in the background and the views are updated on the main thread.
+                CoroutineScope(Dispatchers.IO).launch {
+                    loadAppData()
+                    withContext(Dispatchers.Main) {
+                        updateEmptyState()
                     }
                 }
 

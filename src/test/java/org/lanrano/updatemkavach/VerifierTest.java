@@ -220,4 +220,16 @@ public class VerifierTest {
         daily.operation.send();
         waitFor(empty);
     }
+
+    @Test
+    public void anAppRemovedWhileAwayLeavesTheList() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainAppVerifierActivity> screen =
+                Robolectric.buildActivity(MainAppVerifierActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.app_recycler1);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        shadowOf(context.getPackageManager()).removePackage("com.example.bank");
+        screen.pause().resume();
+        TextView empty = screen.get().findViewById(R.id.empty_text);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
 }
