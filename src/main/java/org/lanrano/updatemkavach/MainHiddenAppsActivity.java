@@ -93,6 +93,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
     boolean initialized = false;
     private String loginSecret;
     private MenuItem refreshMenuItem;
+    private LoadAppsTask loadAppsTask;
     String deviceManufacturer = "";
     ArrayList<Record> appInfoList = new ArrayList<>();
     OnboardingHelper sessionHelper;
@@ -121,6 +122,9 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         }
 
         String loadAppsInBackground(String... params) {
+            // Cleared on the worker thread, so a new run does not add to the records of the last
+            // one while that run is still appending.
+            appInfoList.clear();
             fetchAppInfoList();
             return null;
         }
@@ -136,9 +140,6 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         protected void onPreExecute() {
             // Show a loading indicator
             refreshMenuItem.setActionView(R.layout.action_progressbar);
-            // Runs on the UI thread before doInBackground starts. Clearing here keeps a new run
-            // from adding to the records of the last one.
-            appInfoList.clear();
         }
     }
     /**
@@ -233,7 +234,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
             try {
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(currentStr, 0);
                 String label = packageManager.getApplicationLabel(appInfo).toString();
-                hiddenApps.add(new AppEntry(label, currentStr, appIcon, false));
+                hiddenApps.add(new AppEntry(label, currentStr, appInfo.icon, false));
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
@@ -332,8 +333,8 @@ public class MainHiddenAppsActivity extends AppCompatActivity
     }
 
     /**
-     * Called from LoadAppsTask on a worker thread. It appends to appInfoList, which onPreExecute
-     * has just cleared. System apps and this app are skipped. An exception in any hash or lookup
+     * Called from LoadAppsTask on a worker thread. It appends to appInfoList, which
+     * loadAppsInBackground has just cleared. System apps and this app are skipped. An exception in any hash or lookup
      * drops the whole record for that package.
      */
     private ArrayList<Record> fetchAppInfoList() {
@@ -354,7 +355,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
 
                     if (!sPackName.equals("org.lanrano.updatemkavach")) {
                         if (sClassName != null) {
-                            appName = app.loadLabel(packageManager).toString();
+                            String appName = app.loadLabel(packageManager).toString();
                             int sdkInt = Build.VERSION.SDK_INT;
 
                             String applicationDescription = DebugLog.getAppDescription(sPackName,packageManager);
@@ -412,7 +413,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
                             if (launchIntent == null) {
                                 isFake = true;
                             }
-                            appName = app.loadLabel(packageManager).toString();
+                            String appName = app.loadLabel(packageManager).toString();
                             int sdkInt = Build.VERSION.SDK_INT;
 
                             String applicationDescription = DebugLog.getAppDescription(sPackName,packageManager);
@@ -468,6 +469,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         currentTime = System.currentTimeMillis();
         long timeSinceLastReset = currentTime - lastResetTime;
         if (timeSinceLastReset >= 10000L) {
+            lastResetTime = currentTime;
             // Cleared first because initAppLists only appends. fakeApps and sideloaderApps are not
             // cleared here.
             systemApps.clear();
@@ -737,7 +739,8 @@ public class MainHiddenAppsActivity extends AppCompatActivity
                     // The refresh goes ahead if the active network or the Wi-Fi network reports
                     // connected. Otherwise the current tab is redrawn from the lists already held.
                     if (isNetworkConnected() || netInfo.isConnected()) {
-                        new LoadAppsTask().execute();
+                        loadAppsTask = new LoadAppsTask();
+                        loadAppsTask.execute();
                     } else {
                         showCurrentFragment();
 
@@ -777,6 +780,14 @@ public class MainHiddenAppsActivity extends AppCompatActivity
     protected void onStart() {
         super.onStart();
         this.sessionHelper.refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadAppsTask != null) {
+            loadAppsTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
 
