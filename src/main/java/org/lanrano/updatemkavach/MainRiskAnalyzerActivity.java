@@ -21,6 +21,7 @@ public class MainRiskAnalyzerActivity extends AppCompatActivity {
 
     public static boolean scanCompleted = false;
     private InitialScanTask scanTask;
+    private AlertDialog scanDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +50,7 @@ public class MainRiskAnalyzerActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setNegativeButton(R.string.cancel, (d, which) -> scanTask.cancel(true))
                 .create();
+        scanDialog = dialog;
         scanTask = new InitialScanTask(this, this, false);
         scanTask.setDialog(dialog);
         scanTask.setProgressBar(dialogView.findViewById(R.id.risk_scan_progress_bar));
@@ -57,6 +59,17 @@ public class MainRiskAnalyzerActivity extends AppCompatActivity {
         scanTask.setCurrentAppText(dialogView.findViewById(R.id.risk_scan_tv_current_app));
         dialog.show();
         scanTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanTask != null) {
+            scanTask.cancel(true);
+        }
+        if (scanDialog != null && scanDialog.isShowing()) {
+            scanDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
