@@ -112,9 +112,10 @@ public class MainSecurityAdvisorActivity extends AppCompatActivity {
         });
         int encryptionStatus = mDpm.getStorageEncryptionStatus();
         Log.d("encryption", "not encryption" + encryptionStatus);
-        // Only per-user encryption counts. Every other status, including ENCRYPTION_STATUS_ACTIVE,
-        // leaves the card at the disabled text set above.
-        if (encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER) {
+        // Full-disk and per-user encryption count. Every other status leaves the card at the
+        // disabled text set above.
+        if (encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE_PER_USER
+                || encryptionStatus == DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE) {
             encryptionStatusText.setText(getResources().getText(R.string.enabled));
             encryptionStatusText.setTextColor(getResources().getColor(R.color.security_enable_color));
             return true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.app.admin.DevicePolicyManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.lanrano.updatemkavach.securityadvisor.UsbDescription;
 import org.lanrano.updatemkavach.theftTips.Theft_prevention_tips;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorMainTest {
@@ -62,6 +64,15 @@ public class AdvisorMainTest {
         assertEquals("Enabled", text(a, R.id.bluetoothEnable));
         assertEquals("Enabled", text(a, R.id.lockEnable));
         assertEquals(3, stored(a));
+    }
+
+    /** Full-disk encryption (status ACTIVE) shows the encryption card as enabled. */
+    @Test
+    public void fullDiskEncryptionShowsEnabled() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class))
+                .setStorageEncryptionStatus(DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE);
+        MainSecurityAdvisorActivity a = Robolectric.buildActivity(MainSecurityAdvisorActivity.class).setup().get();
+        assertEquals("Enabled", text(a, R.id.encryptionEnable));
     }
 
     /** A card opens its screen, whose button opens the settings page; the theft card opens the tips. */
