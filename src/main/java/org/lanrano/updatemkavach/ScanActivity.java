@@ -22,6 +22,7 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -107,9 +108,10 @@ public class ScanActivity extends AppCompatActivity {
      * Runs off the main thread; every UI update goes through runOnUiThread.
      */
     private void checkUrlSafety(String urlToCheck) {
+        HttpURLConnection connection = null;
         try {
             URL apiUrl = new URL(apiBase + "/v4/threatMatches:find?key=" + apiKey);
-            HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+            connection = (HttpURLConnection) apiUrl.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setDoOutput(true);
@@ -133,26 +135,30 @@ public class ScanActivity extends AppCompatActivity {
                     + "  }"
                     + "}";
 
-            OutputStream os = connection.getOutputStream();
-            os.write(body.getBytes());
-            os.close();
+            try (OutputStream os = connection.getOutputStream()) {
+                os.write(body.getBytes());
+            }
 
             int responseCode = connection.getResponseCode();
             // Any non-200 status is shown as an invalid URL or request with its code; exceptions
             // are shown as a network error.
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader br = new BufferedReader(
-                        new InputStreamReader(connection.getInputStream()));
                 StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader br = new BufferedReader(
+                        new InputStreamReader(connection.getInputStream()))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                br.close();
 
                 runOnUiThread(() -> showScanResult(response));
 
             } else {
+                InputStream es = connection.getErrorStream();
+                if (es != null) {
+                    es.close();
+                }
                 runOnUiThread(() -> showInvalidUrlError(responseCode));
             }
 
@@ -160,6 +166,10 @@ public class ScanActivity extends AppCompatActivity {
 
             e.printStackTrace();
             runOnUiThread(this::showNetworkError);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
