@@ -263,6 +263,15 @@ public class MainAdDetectorActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy(){
+        if (scanTask != null) {
+            scanTask.cancel(true);
+            scanTask = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      *
      * @param menu
