@@ -49,6 +49,7 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
     private lateinit var apps: List<AppInfo>
     private lateinit var db: AppDatabase
     private lateinit var dao: AppDao
+    private val scope = MainScope()
 
     override fun onSupportNavigateUp(): Boolean {
        finish()
@@ -170,7 +171,8 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
 
     protected override fun onDestroy() {
         super.onDestroy()
-
+        scope.cancel()
+        db.close()
     }
 
 
@@ -197,7 +199,7 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
         // Reloads on every resume, so a package removed while away, such as through the delete
         // screen launched in onStart, drops out via the installed check. The adapter is set on
         // Main because views must be touched on the UI thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             loadFilteredApps()
             withContext(Dispatchers.Main) {
                 updateUi(apps) // Update UI on the main thread after fetching data
@@ -231,7 +233,7 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
                 Log.d(ContentValues.TAG, "onStart: action 2 "+intent.action)
                 val deleteIntent: Intent = Intent(Intent.ACTION_DELETE)
                 deleteIntent.data = intent.data
-                deleteIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.action = null
                 // getApplicationInfo is called only for its NameNotFoundException. An uninstalled
                 // package_name skips the launch, while a missing package_name skips the check and
                 // still launches. The delete target is intent.data, not package_name.
