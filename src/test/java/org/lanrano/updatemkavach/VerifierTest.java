@@ -232,4 +232,11 @@ public class VerifierTest {
         TextView empty = screen.get().findViewById(R.id.empty_text);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void detailsOfAnAppRemovedMeanwhileCloseTheScreen() {
+        Intent details = new Intent(context, DetailActivity.class)
+                .putExtra("packageName", "com.example.gone").putExtra("status", "Enable");
+        assertTrue(Robolectric.buildActivity(DetailActivity.class, details).setup().get().isFinishing());
+    }
 }

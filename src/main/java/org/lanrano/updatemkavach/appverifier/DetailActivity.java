@@ -155,7 +155,7 @@ public final class DetailActivity extends AppCompatActivity {
         View findViewById16 = findViewById(R.id.app_icon_layout);
         setIconLayout((MaterialCardView) findViewById16);
         // An unknown packageName makes the icon or package lookups throw NameNotFoundException,
-        // which leaves onCreate unchecked.
+        // which is logged and closes the screen.
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -247,9 +247,9 @@ public final class DetailActivity extends AppCompatActivity {
                 });
             }
         } catch (PackageManager.NameNotFoundException e) {
-            // Rethrows the original NameNotFoundException without wrapping it, although onCreate
-            // declares no checked exceptions.
-            throw sneakyThrow(e);
+            // The package is missing, so there is nothing to show.
+            Log.e(ContentValues.TAG, "onCreate: package not found", e);
+            finish();
         }
     }
 
