@@ -72,4 +72,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     }
     return cachedView;
 }
+
+@Override
+public void onDestroyView() {
+    super.onDestroyView();
+    cachedView = null;
+}
 }
