@@ -24,10 +24,10 @@ import org.lanrano.updatemkavach.R;
  */
 public class User_apps extends Fragment {
     /**
-     * Static, so it is shared by all instances. Both branches below inflate a new view anyway;
+     * Kept per instance. Both branches below inflate a new view anyway;
      * they differ only in how the empty case is logged.
      */
-    private static View rootView;
+    private View rootView;
     ArrayList apps = new ArrayList<>();
 
     @Override
