@@ -30,8 +30,13 @@ class ClearReceiver : BroadcastReceiver() {
             oldAppDao = db.oldAppDao()
             // Room rejects queries on the main thread, where onReceive runs, so the delete goes to
             // the IO dispatcher.
+            val openedDb = db
             CoroutineScope(Dispatchers.IO).launch {
-                clearOldApps()
+                try {
+                    clearOldApps()
+                } finally {
+                    openedDb.close()
+                }
             }
         }
     }
