@@ -64,12 +64,14 @@ public class PlayProtectDescription extends AppCompatActivity {
         // the Play icon in their place.
         builder.setSpan( new ImageSpan(this, R.drawable.google_play_icon), builder.length()-4, builder.length(), 0);
         builder.append( System.lineSeparator() ).append( System.lineSeparator() );
-        builder.append( "2. "+getResources().getText( R.string.play_protect_setting_open_1 )+"   " ).append( System.lineSeparator()).append( System.lineSeparator() );
-        // As in step 1, the icon takes the last four characters of the builder. Here those are
-        // counted after the two line separators just appended.
-        builder.setSpan( new ImageSpan(this, R.drawable.man_profile_icon), builder.length()-4, builder.length(), 0);
-        builder.append( "3. "+getResources().getText( R.string.play_protect_setting_open_2 )+"   " ).append( System.lineSeparator()).append( System.lineSeparator() );
-        builder.setSpan( new ImageSpan(this, R.drawable.ic_settings_blue_24dp), builder.length()-4, builder.length(), 0);
+        builder.append( "2. "+getResources().getText( R.string.play_protect_setting_open_1 )+"   " );
+        // As in step 1, the icon takes the trailing padding spaces of the builder. Here those are
+        // the three spaces, counted before the two line separators are appended.
+        builder.setSpan( new ImageSpan(this, R.drawable.man_profile_icon), builder.length()-3, builder.length(), 0);
+        builder.append( System.lineSeparator()).append( System.lineSeparator() );
+        builder.append( "3. "+getResources().getText( R.string.play_protect_setting_open_2 )+"   " );
+        builder.setSpan( new ImageSpan(this, R.drawable.ic_settings_blue_24dp), builder.length()-3, builder.length(), 0);
+        builder.append( System.lineSeparator()).append( System.lineSeparator() );
         builder.append( "4. "+getResources().getText( R.string.play_protect_setting_open_3 ));
 
         stepsLabel.setText( builder );
