@@ -116,8 +116,8 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         spannableBuilder.append(textOne);
 
 // Set italic style only for "step one" text
-        int boldStartOne = spannableBuilder.length() - getResources().getText(R.string.step_one).length();
-        int boldEndOne = spannableBuilder.length();
+        int boldStartOne = spannableBuilder.length() - 5 - getResources().getText(R.string.step_one).length();
+        int boldEndOne = spannableBuilder.length() - 5;
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step one italic
                 boldStartOne,
@@ -145,8 +145,8 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         spannableBuilder.append(steptwo).append(System.lineSeparator()).append(System.lineSeparator());
 
 // Set italic style only for "step two" text
-        int boldStartTwo = spannableBuilder.length() - getResources().getText(R.string.step_two).length();
-        int boldEndTwo = spannableBuilder.length();
+        int boldStartTwo = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length() - getResources().getText(R.string.step_two).length();
+        int boldEndTwo = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step two italic
                 boldStartTwo,
@@ -156,12 +156,12 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
 
 // Add image span for the privacy icon
         ImageSpan privacyIconSpan = new ImageSpan(this, R.drawable.privacy_icon);
-        // Same rule as the first icon: set it right after the append it targets, since anything
-        // appended first shifts the covered characters.
+        // Unlike the first icon, the line separators are already appended here, so the
+        // offsets skip them to cover only the trailing spaces.
         spannableBuilder.setSpan(
                 privacyIconSpan,
-                spannableBuilder.length() - 4, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 - 2 * System.lineSeparator().length(), // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -172,8 +172,8 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         spannableBuilder.append(stepthree).append(System.lineSeparator()).append(System.lineSeparator());
 
 // Set italic style only for "step three" text
-        int boldStartThree = spannableBuilder.length() - getResources().getText(R.string.step_three).length();
-        int boldEndThree = spannableBuilder.length();
+        int boldStartThree = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length() - getResources().getText(R.string.step_three).length();
+        int boldEndThree = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step three italic
                 boldStartThree,
@@ -185,8 +185,8 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         playIconSpan = new ImageSpan(this, R.drawable.play_icon);
         spannableBuilder.setSpan(
                 playIconSpan,
-                spannableBuilder.length() - 3, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 1 - 2 * System.lineSeparator().length(), // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -195,10 +195,9 @@ public class RequirePasswordSetActivity extends AppCompatActivity {
         spannableBuilder.append(stepFour).append(System.lineSeparator());
 
 // Set italic style only for "step four" text
-        int boldStartFour = spannableBuilder.length() - getResources().getText(R.string.step_four).length();
-        // Fixed 16-character span; boldStartFour + 16 must not pass the builder's length, or
-        // setSpan throws IndexOutOfBoundsException.
-        int boldEndFour = boldStartFour+16;
+        int boldStartFour = spannableBuilder.length() - 3 - System.lineSeparator().length() - getResources().getText(R.string.step_four).length();
+        // Covers exactly the step four text, stopping before the trailing spaces and line separator.
+        int boldEndFour = boldStartFour + getResources().getText(R.string.step_four).length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step four italic
                 boldStartFour,
