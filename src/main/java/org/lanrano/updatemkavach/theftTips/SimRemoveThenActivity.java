@@ -118,8 +118,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
         spannableBuilder.append(textOne);
 
 // Set italic style only for "step one" text
-        int boldStartOne = spannableBuilder.length() - getResources().getText(R.string.sim_step_one).length();
-        int boldEndOne = spannableBuilder.length();
+        int boldStartOne = spannableBuilder.length() - textOne.length() + "1. ".length();
+        int boldEndOne = boldStartOne + getResources().getText(R.string.sim_step_one).length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step one italic
                 boldStartOne,
@@ -148,10 +148,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
                 .append(System.lineSeparator());
 
 // Set italic style only for "step two" text
-        int boldStartTwo = spannableBuilder.length() - getResources().getText(R.string.sim_step_two).length();
-        // Fixed 6-character span; boldStartTwo + 6 must stay within the builder's length, or
-        // setSpan throws IndexOutOfBoundsException.
-        int boldEndTwo = boldStartTwo+6;
+        int boldStartTwo = spannableBuilder.length() - stepTwo.length() - 2 * System.lineSeparator().length() + "2. ".length();
+        int boldEndTwo = boldStartTwo + getResources().getText(R.string.sim_step_two).length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step two italic
                 boldStartTwo,
@@ -165,8 +163,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
         // wrong characters.
         spannableBuilder.setSpan(
                 privacyIconSpan,
-                spannableBuilder.length() - 5, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 * System.lineSeparator().length() - 3, // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -178,8 +176,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
                 .append(System.lineSeparator());
 
 // Set italic style only for "step three" text
-        int boldStartThree = spannableBuilder.length() - getResources().getText(R.string.sim_step_three).length();
-        int boldEndThree = spannableBuilder.length();
+        int boldStartThree = spannableBuilder.length() - stepthree.length() - 2 * System.lineSeparator().length() + "3. ".length();
+        int boldEndThree = boldStartThree + getResources().getText(R.string.sim_step_three).length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step three italic
                 boldStartThree,
@@ -192,8 +190,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
         // Same ordering rule: this span must be set right after the append it targets.
         spannableBuilder.setSpan(
                 playIconSpan,
-                spannableBuilder.length() - 3, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 * System.lineSeparator().length() - 3, // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -202,10 +200,8 @@ public class  SimRemoveThenActivity extends AppCompatActivity {
         spannableBuilder.append(stepFour).append(System.lineSeparator());
 
 // Set italic style only for "step four" text
-        int boldStartFour = spannableBuilder.length() - getResources().getText(R.string.sim_step_four).length();
-        // Fixed 25-character span; boldStartFour + 25 must not exceed the builder's length, or
-        // setSpan throws IndexOutOfBoundsException.
-        int boldEndFour = boldStartFour+25;
+        int boldStartFour = spannableBuilder.length() - stepFour.length() - System.lineSeparator().length() + "4. ".length();
+        int boldEndFour = boldStartFour + getResources().getText(R.string.sim_step_four).length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step four italic
                 boldStartFour,
