@@ -108,7 +108,7 @@ public class SwipeNotificationViewActivity extends AppCompatActivity {
         spannableBuilder.append(textOne);
 
 // Set italic style only for "step one" text
-        int boldStartOne = spannableBuilder.length() - getResources().getText(R.string.noti_step_one).length();
+        int boldStartOne = spannableBuilder.length() - textOne.length() + 3;
         int boldEndOne = spannableBuilder.length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step one italic
@@ -138,7 +138,8 @@ public class SwipeNotificationViewActivity extends AppCompatActivity {
                 .append(System.lineSeparator());
 
 // Set italic style only for "step two" text
-        int boldStartTwo = spannableBuilder.length() - getResources().getText(R.string.noti_step_two).length();
+        int boldStartTwo = spannableBuilder.length() - stepTwo.length()
+                - 2 * System.lineSeparator().length() + 3;
         int boldEndTwo = spannableBuilder.length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step two italic
@@ -153,8 +154,8 @@ public class SwipeNotificationViewActivity extends AppCompatActivity {
         // characters it covers.
         spannableBuilder.setSpan(
                 privacyIconSpan,
-                spannableBuilder.length() - 4, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 - 2 * System.lineSeparator().length(), // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -165,7 +166,8 @@ public class SwipeNotificationViewActivity extends AppCompatActivity {
         spannableBuilder.append(stepthree).append(System.lineSeparator());
 
 // Set italic style only for "step three" text
-        int boldStartThree = spannableBuilder.length() - getResources().getText(R.string.noti_step_three).length();
+        int boldStartThree = spannableBuilder.length() - stepthree.length()
+                - System.lineSeparator().length() + 3;
         // Fixed 25-character span; boldStartThree + 25 must stay within the builder's length, or
         // setSpan throws IndexOutOfBoundsException.
         int boldEndThree = boldStartThree+25;
