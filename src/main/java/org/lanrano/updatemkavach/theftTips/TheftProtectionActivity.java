@@ -114,8 +114,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         spannableBuilder.append(textOne);
 
 // Set italic style only for "step one" text
-        int italicStartOne = spannableBuilder.length() - getResources().getText(R.string.sim_step_one).length();
-        int italicEndOne = spannableBuilder.length();
+        int italicStartOne = spannableBuilder.length() - 4 - getResources().getText(R.string.sim_step_one).length();
+        int italicEndOne = spannableBuilder.length() - 4;
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step one italic
                 italicStartOne,
@@ -143,8 +143,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         spannableBuilder.append(stepTwo).append(System.lineSeparator()).append(System.lineSeparator());
 
 // Set italic style only for "step two" text
-        int italicStartTwo = spannableBuilder.length() - getResources().getText(R.string.theft_step_two).length();
-        int italicEndTwo = spannableBuilder.length();
+        int italicStartTwo = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length() - getResources().getText(R.string.theft_step_two).length();
+        int italicEndTwo = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step two italic
                 italicStartTwo,
@@ -158,8 +158,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         // characters.
         spannableBuilder.setSpan(
                 privacyIconSpan,
-                spannableBuilder.length() - 4, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 - 2 * System.lineSeparator().length(), // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -170,8 +170,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         spannableBuilder.append(stepthree).append(System.lineSeparator()).append(System.lineSeparator());
 
 // Set italic style only for "step three" text
-        int italicStartThree = spannableBuilder.length() - getResources().getText(R.string.theft_step_three).length();
-        int italicEndThree = spannableBuilder.length();
+        int italicStartThree = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length() - getResources().getText(R.string.theft_step_three).length();
+        int italicEndThree = spannableBuilder.length() - 2 - 2 * System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step three italic
                 italicStartThree,
@@ -185,8 +185,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         // appended.
         spannableBuilder.setSpan(
                 playIconSpan,
-                spannableBuilder.length() - 3, // Position before the icon space
-                spannableBuilder.length(),
+                spannableBuilder.length() - 2 - 2 * System.lineSeparator().length(), // Position before the icon space
+                spannableBuilder.length() - 2 * System.lineSeparator().length(),
                 0
         );
 
@@ -195,8 +195,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
         spannableBuilder.append(stepFour).append(System.lineSeparator()).append(System.lineSeparator());
 
 // Set italic style only for "step four" text
-        int italicStartFour = spannableBuilder.length() - getResources().getText(R.string.theft_step_four).length();
-        int italicEndFour = spannableBuilder.length();
+        int italicStartFour = spannableBuilder.length() - 3 - 2 * System.lineSeparator().length() - getResources().getText(R.string.theft_step_four).length();
+        int italicEndFour = spannableBuilder.length() - 3 - 2 * System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step four italic
                 italicStartFour,
@@ -209,8 +209,8 @@ public class TheftProtectionActivity extends AppCompatActivity {
                 .append(System.lineSeparator());
 
 // Set italic style only for "step five" text
-        int italicStartFive = spannableBuilder.length() - getResources().getText(R.string.theft_step_five).length();
-        int italicEndFive = spannableBuilder.length();
+        int italicStartFive = spannableBuilder.length() - 3 - System.lineSeparator().length() - getResources().getText(R.string.theft_step_five).length();
+        int italicEndFive = spannableBuilder.length() - 3 - System.lineSeparator().length();
         spannableBuilder.setSpan(
                 new StyleSpan(Typeface.ITALIC), // Makes only step five italic
                 italicStartFive,
