@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -19,6 +20,7 @@ import org.lanrano.updatemkavach.ui.DataUsageActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 
@@ -82,5 +84,19 @@ public class UsageScanDataTest {
         screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
         assertEquals(Arrays.asList("News | 1.00 MB \n3.00 MB", "Chat | 1.00 MB \n2.00 MB"),
                 rows(screen.findViewById(R.id.summaryData)));
+    }
+
+    @Test
+    public void detailsShowLargeWifiCountsExactly() {
+        PackageInfo video = install("com.example.video", "Video", 10113, "com.android.vending");
+        int wifi = ConnectivityManager.TYPE_WIFI;
+        UsageNetworkStats.add(wifi, 10113, NOW - 3 * D, NOW - 2 * D, 15_000_000, 5_000_000);
+        shadowOf(CONTEXT.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, wifi, 0, true, NetworkInfo.State.CONNECTED));
+
+        ActiveNetworkInfo info = Robolectric.buildActivity(ActiveNetworkInfo.class,
+                new Intent(CONTEXT, ActiveNetworkInfo.class).putExtra("scanned_app_from_expanded_list", video)).setup().get();
+        assertEquals("20000000.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_total_wifi_bytes));
+        assertEquals("15000000.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_Received_bytes));
     }
 }

@@ -86,6 +86,8 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE,
                     null, Math.max(millis, installTime), System.currentTimeMillis(), selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
+            Log.e(logTag, "mobile usage query failed", nnfe);
+            return;
         }
 
 
@@ -191,6 +193,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         wifiTotalBytesView.setText(String.valueOf(total) + " Bytes");
         receivedBytesView.setText(String.valueOf((double) rxBytes) + " Bytes");
         transmittedBytesView.setText(String.valueOf((double) txBytes) + " Bytes");
+        networkStats.close();
 
         Log.d(logTag, "fetchWifiUsageDetails: total wifi bytes" + String.valueOf(total));
     }
@@ -233,7 +236,8 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI,
                     null, millis, millis1, selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
-
+            Log.e(logTag, "past week wifi usage query failed", nnfe);
+            return;
         }
 
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
@@ -328,15 +332,16 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         double pastRxBytes = rxBytes;
         double pastTxBytes = txBytes;
         double pastTotal = total;
+        networkStats.close();
 
         // Large values print in scientific notation; show them as plain integers instead
         if (String.valueOf(pastTotal).contains("E")) {
             Log.d(logTag, "fetchPastWeekWifiUsageDetails: E present ");
             // toBigInteger drops any fraction, and ".0" is added back so the text matches the
             // plain-double format used in the else branch.
-            BigInteger totalInNormalForm = new BigDecimal(pastTotal + 12.0).toBigInteger();
-            BigInteger receivedBBytesInNormalForm = new BigDecimal(pastRxBytes + 12.0).toBigInteger();
-            BigInteger tranmitedBBytesInNormalForm = new BigDecimal(pastTxBytes + 12.0).toBigInteger();
+            BigInteger totalInNormalForm = new BigDecimal(pastTotal).toBigInteger();
+            BigInteger receivedBBytesInNormalForm = new BigDecimal(pastRxBytes).toBigInteger();
+            BigInteger tranmitedBBytesInNormalForm = new BigDecimal(pastTxBytes).toBigInteger();
 
 
             totalBytesPastWeekView.setText(totalInNormalForm.toString() + ".0 Bytes");
@@ -387,7 +392,8 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE,
                     null, millis, millis1, selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
-
+            Log.e(logTag, "past week mobile usage query failed", nnfe);
+            return;
         }
 
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
@@ -483,6 +489,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         double pastTxBytes = txBytes;
         double pastTotal = total;
 
+        networkStats.close();
         // Unlike the Wi-Fi variant, these values are not rewritten, so counts of 10^7 bytes or
         // more show in E notation.
         totalBytesPastWeekView.setText(String.valueOf(pastTotal) + " Bytes");
@@ -523,6 +530,8 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI,
                     null, Math.max(millis, installTime), System.currentTimeMillis(), selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
+            Log.e(logTag, "wifi usage query failed", nnfe);
+            return;
         }
 
 
@@ -591,6 +600,7 @@ public class ActiveNetworkInfo extends AppCompatActivity {
 
         double receivedBBytes = rxBytes;
         double transmittedBBytes = txBytes;
+        networkStats.close();
         Log.d("total","total"+ total);
 
         if(total < 1024){
@@ -626,9 +636,9 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         // Large values print in scientific notation; show them as plain integers instead
         if (String.valueOf(total).contains("E")) {
             Log.d(logTag, "fetchPastWeekWifiUsageDetails: E present ");
-            BigInteger totalInNormalForm = new BigDecimal(total + 12.0).toBigInteger();
-            BigInteger receivedBBytesInNormalForm = new BigDecimal(receivedBBytes + 12.0).toBigInteger();
-            BigInteger tranmitedBBytesInNormalForm = new BigDecimal(transmittedBBytes + 12.0).toBigInteger();
+            BigInteger totalInNormalForm = new BigDecimal(total).toBigInteger();
+            BigInteger receivedBBytesInNormalForm = new BigDecimal(receivedBBytes).toBigInteger();
+            BigInteger tranmitedBBytesInNormalForm = new BigDecimal(transmittedBBytes).toBigInteger();
 
 
             wifiTotalBytesView.setText(totalInNormalForm.toString() + ".0 Bytes");
