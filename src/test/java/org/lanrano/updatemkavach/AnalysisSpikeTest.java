@@ -1,10 +1,13 @@
 package org.lanrano.updatemkavach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.lanrano.updatemkavach.UsageFixture.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -113,5 +116,18 @@ public class AnalysisSpikeTest {
         // After Maps was used more this week, a second scan in the same session shows its own spikes only.
         usedTwoWeeks(17_001_700);
         assertEquals(Arrays.asList("Maps | 70.00 %"), rowsOf(scanAndReopen(), PlayStoreAppsFragment.class));
+    }
+
+    @Test
+    public void openOnTheDetailsOfAnAppWithoutLauncherEntryStartsNothing() {
+        PackageInfo widget = new PackageInfo();
+        widget.packageName = "com.example.widget";
+        widget.applicationInfo = new ApplicationInfo();
+        widget.applicationInfo.packageName = widget.packageName;
+        shadowOf(CONTEXT.getPackageManager()).installPackage(widget);
+        ActiveTimeStatsAnalysisInfo details = Robolectric.buildActivity(ActiveTimeStatsAnalysisInfo.class,
+                new Intent().putExtra("scanned_app_from_expanded_list", widget)).setup().get();
+        details.findViewById(R.id.view_app_details_btn_open_app).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

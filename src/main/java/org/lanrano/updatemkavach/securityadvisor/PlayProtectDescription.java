@@ -97,7 +97,9 @@ public class PlayProtectDescription extends AppCompatActivity {
                     // Looks up the Play Store by its package name and starts its launcher
                     // activity.
                     Intent intent = getPackageManager().getLaunchIntentForPackage( "com.android.vending");
-                    startActivity( intent );
+                    if (intent != null) {
+                        startActivity( intent );
+                    }
 
                 }
 

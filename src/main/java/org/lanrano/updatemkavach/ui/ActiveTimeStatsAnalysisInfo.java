@@ -122,7 +122,9 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
         public void onClick(View view)
         {
           Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
-          startActivity(launchIntent);
+          if (launchIntent != null) {
+            startActivity(launchIntent);
+          }
         }
       });
     } else {
