@@ -122,7 +122,9 @@ public class AppAnalysisNonPlayStoreAppsFragment extends Fragment {
     {
         super.onCreateOptionsMenu(menu, inflater);
         // Adds menuInfo_btn, which onOptionsItemSelected turns into the info dialog.
-        inflater.inflate(R.menu.action_menu_bar_info, menu);
+        if (menu.findItem(R.id.menuInfo_btn) == null) {
+            inflater.inflate(R.menu.action_menu_bar_info, menu);
+        }
     }
 
     @Override

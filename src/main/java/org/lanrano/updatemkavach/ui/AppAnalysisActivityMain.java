@@ -139,7 +139,9 @@ public class AppAnalysisActivityMain
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
     super.onCreateOptionsMenu(menu, inflater);
-    inflater.inflate(R.menu.action_menu_bar_info, menu);
+    if (menu.findItem(R.id.menuInfo_btn) == null) {
+      inflater.inflate(R.menu.action_menu_bar_info, menu);
+    }
   }
   
   @Override
