@@ -278,9 +278,9 @@ public class ViewAppStatsDetailsActivity extends androidx.appcompat.app.AppCompa
         super.onActivityResult(requestCode, resultCode, data);
 
         // The request code ties this result to the settings screen opened by the uninstall button;
-        // only RESULT_OK drops the app from the lists and closes this screen.
+        // RESULT_OK or a package no longer installed drops the app from the lists and closes this screen.
         if (requestCode == resultRequestCode) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK || !isPackageInstalled(scannedApp.getPackageName())) {
                 removeFromAppLists();
                 finish();
             }
