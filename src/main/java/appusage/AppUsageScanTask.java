@@ -791,8 +791,8 @@ public class AppUsageScanTask
 
     @Override
     protected void onProgressUpdate(Object[] values) {
-        // Each update carries the name of the package just processed, but only the counter
-        // changes.
+        // Each update carries the name of the package just processed, but only the counter and
+        // the progress bar change.
         advanceProgress((String[]) values);
     }
 

@@ -145,8 +145,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         // Set before the lookup so the package name shows even when the lookup fails.
         AppViewHolder.getPackageNameView(holder).setText(pkgName);
         try {
-            // An uninstalled package throws NameNotFoundException, which skips the label, icon and
-            // status colour for this row.
+            // An uninstalled package throws NameNotFoundException. The catch then blanks the label
+            // and icon and colours the status orange for this row.
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(pkgName,  PackageManager.GET_META_DATA);
             AppViewHolder.getAppNameView(holder).setText(context.getPackageManager().getApplicationLabel(appInfo));
             AppViewHolder.getIconView(holder).setImageDrawable(context.getPackageManager().getApplicationIcon(appInfo));

@@ -26,9 +26,9 @@ public class AdNetworkRegistry {
     }
     /**
      * These description fields must stay declared above networks. Instance initializers run in
-     * source order, and the map's initializer block reads these fields through the getters. If
-     * they were moved below, every entry would get a null description. The strings are read once,
-     * so an existing registry keeps the text of the locale active when it was built.
+     * source order, and the map's initializer block reads these fields, directly or through the
+     * getters. If they were moved below, every entry would get a null description. The strings are
+     * read once, so an existing registry keeps the text of the locale active when it was built.
      */
     private String commonDescription = AppData.getInstance().getResources().getString(R.string.desc_common_1);
     private String admobDescription = AppData.getInstance().getResources().getString(R.string.desc_admob_1);

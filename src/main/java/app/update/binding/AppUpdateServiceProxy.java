@@ -10,7 +10,7 @@ public final class AppUpdateServiceProxy extends BaseServiceProxy
 {
 
    /**
-    * The descriptor sent with every call is fixed in the base class.
+    * The descriptor passed to the base class here is the one sent with every call.
     */
    AppUpdateServiceProxy(IBinder ibinder)
    {

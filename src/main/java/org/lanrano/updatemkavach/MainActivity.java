@@ -419,8 +419,9 @@ public class MainActivity extends AppCompatActivity implements ScanListener {
         super.onActivityResult(requestCode,resultCode,data);
         // The usage-access settings screen returns no result code, so on its return (1007) the
         // grant is read from the app-op itself; request 1008 counts with RESULT_OK. Every other
-        // result goes to the else branch, which clears the flag and re-checks usage access. That
-        // branch also runs for request 135, and it can show the usage dialog again.
+        // result goes to the else branch, which clears the flag and re-checks usage access; the
+        // re-check sets the flag again when access is held. That branch also runs for request
+        // 135, and it can show the usage dialog again.
         if((requestCode==usageAccessRequestCode &&hasUsageAccessPermission() )|| requestCode==1008 && resultCode == Activity.RESULT_OK )
         {
             Toast.makeText(this,

@@ -212,8 +212,9 @@ class MainAppVerifierActivity : AppCompatActivity(),
     }
 
     private suspend fun loadAppData() = loadMutex.withLock { coroutineScope {
-        // The collections are emptied before the reload, so rows from an earlier call do not
-        // inflate the category counts or repeat in the verified list.
+        // apps and mapData are emptied before the reload, and the verified list is built anew in
+        // found, so rows from an earlier call do not inflate the category counts or repeat in the
+        // verified list.
         apps.clear()
         mapData.clear()
         val found = mutableListOf<AppInfo>()

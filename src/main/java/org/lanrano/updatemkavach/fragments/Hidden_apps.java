@@ -21,7 +21,8 @@ public class Hidden_apps extends Fragment {
 
 
     /**
-     * Static, so it is shared by every instance and outlives a single fragment.
+     * Static, so it is shared by every instance. onDestroyView clears it, so it does not outlive
+     * the view it holds.
      */
     private static View cachedView;
     ArrayList appList=new ArrayList();
@@ -38,7 +39,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     // Every view creation records the current time as MainHiddenAppsActivity.lastResetTime.
     MainHiddenAppsActivity.lastResetTime=resettime;
     if (cachedView == null) {
-// Run this block only once while creating view. onCreateView may get called many times, as we change tabs.
+// Runs when no view is cached: on the first creation and after onDestroyView has cleared it.
         cachedView = inflater.inflate(R.layout.fragment_hidden_apps, null);
         ListView lstHiddenApps = cachedView.findViewById(R.id.list_hidden_apps);
         AppListAdapter2 appAdapter=new AppListAdapter2(getContext(),appList);

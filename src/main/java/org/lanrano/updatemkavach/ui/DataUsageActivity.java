@@ -22,7 +22,8 @@ import org.lanrano.updatemkavach.R;
 /**
  * Data usage screen: apps by MB sent and received on the active network, for today, this week or
  * this month (one tab each). UsageScanTask publishes the three maps (sent MB to a list holding the
- * received MB and the app). A row opens ActiveNetworkInfo for its app.
+ * received MB and the app, one element per app that sent that much). A row opens
+ * ActiveNetworkInfo for its app.
  */
 public class DataUsageActivity extends AppCompatActivity {
 
