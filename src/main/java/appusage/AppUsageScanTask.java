@@ -674,8 +674,10 @@ public class AppUsageScanTask
                     key = (Long) appDetails2Entry.getKey();
                     yearlyUsage = (AppDetails2) appDetails2Entry.getValue();
                 }
-                Log.d(LOG_TAG,"last key"+key+" last value"+yearlyUsage.getAppName());
-                sixMonthsNonPlayTotals.put(key, yearlyUsage);
+                if (yearlyUsage != null) {
+                    Log.d(LOG_TAG,"last key"+key+" last value"+yearlyUsage.getAppName());
+                    sixMonthsNonPlayTotals.put(key, yearlyUsage);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
