@@ -49,8 +49,8 @@ public class AppUpdateExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		((ImageView) convertView.findViewById(R.id.app_update_child_icon)).setImageDrawable(item.getIcon());
 		((TextView) convertView.findViewById(R.id.app_update_child_name)).setText(item.getAppName());
-		((TextView) convertView.findViewById(R.id.app_update_child_version)).setText(item.getDescription());
-		((TextView) convertView.findViewById(R.id.app_update_child_last_updated)).setText(item.getVersion());
+		((TextView) convertView.findViewById(R.id.app_update_child_version)).setText(item.getVersionName());
+		((TextView) convertView.findViewById(R.id.app_update_child_last_updated)).setText(item.getLastUpdated());
 		convertView.findViewById(R.id.app_update_child_play_store).setTag(item.getPackageName());
 		return convertView;
 	}

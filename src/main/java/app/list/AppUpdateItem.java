@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 /**
  * One row of the app-update list: an installed Play Store app with its version name
- * (description) and the "App last updated N days ago" text (version).
+ * and the "App last updated N days ago" text.
  */
 public class AppUpdateItem {
 	private String appName;
 	private String packageName;
 	private Drawable icon;
-	private String description;
-	private String version;
+	private String versionName;
+	private String lastUpdated;
 
 	public String getAppName() {
 		return appName;
@@ -37,19 +37,19 @@ public class AppUpdateItem {
 		this.icon = icon;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getVersionName() {
+		return versionName;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
-	public String getVersion() {
-		return version;
+	public String getLastUpdated() {
+		return lastUpdated;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setLastUpdated(String lastUpdated) {
+		this.lastUpdated = lastUpdated;
 	}
 }

@@ -246,8 +246,8 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         appUpdateItem.setAppName(currentAppName);
                         appUpdateItem.setPackageName(packName);
                         appUpdateItem.setIcon(currentAppIcon);
-                        appUpdateItem.setDescription(versionName);
-                        appUpdateItem.setVersion(appupdate);
+                        appUpdateItem.setVersionName(versionName);
+                        appUpdateItem.setLastUpdated(appupdate);
                         if (installSource.equalsIgnoreCase("PlayStore")) {
                             allApps.add(appUpdateItem);
                         }
@@ -302,8 +302,8 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         appUpdateItem.setAppName(currentAppName);
                         appUpdateItem.setPackageName(packName);
                         appUpdateItem.setIcon(currentAppIcon);
-                        appUpdateItem.setDescription(versionName);
-                        appUpdateItem.setVersion(appupdate);
+                        appUpdateItem.setVersionName(versionName);
+                        appUpdateItem.setLastUpdated(appupdate);
                         if (installSource.equalsIgnoreCase("PlayStore")) {
                             allApps.add(appUpdateItem);
                         }
