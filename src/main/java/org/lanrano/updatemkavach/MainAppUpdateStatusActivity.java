@@ -164,7 +164,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                     String MD5 = "";
                     String SHA1 = "";
                     String SHA256 = "";
-                    String appupdate = "";
+                    String lastUpdatedText = "";
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(packName, 0);
                     lastUpdatedTime = packageInfo.lastUpdateTime;
                     versionName = packageInfo.versionName;
@@ -181,11 +181,11 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
 
                     // Values of 0 and 1 get the singular "day". Values of 2 and up get "days".
                     if (daysSinceUpdate > 1L) {
-                        appupdate = "App last updated " + daysSinceUpdate + " days ago";
+                        lastUpdatedText = "App last updated " + daysSinceUpdate + " days ago";
                     } else {
-                        appupdate = "App last updated " + daysSinceUpdate + " day ago";
+                        lastUpdatedText = "App last updated " + daysSinceUpdate + " day ago";
                     }
-                    DebugLog.logDebug("TAG_TEST", appupdate+"");
+                    DebugLog.logDebug("TAG_TEST", lastUpdatedText+"");
                     apkModifiedDate = getApkModifiedDate(packName);
                     DebugLog.logValue(TAG,"lastUpdatedTime "+packName, format.format(lastUpdatedTime));
                     DebugLog.logValue(TAG,"lastUpdatedTime fromdir",apkModifiedDate);
@@ -247,7 +247,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         appUpdateItem.setPackageName(packName);
                         appUpdateItem.setIcon(currentAppIcon);
                         appUpdateItem.setVersionName(versionName);
-                        appUpdateItem.setLastUpdated(appupdate);
+                        appUpdateItem.setLastUpdated(lastUpdatedText);
                         if (installSource.equalsIgnoreCase("PlayStore")) {
                             allApps.add(appUpdateItem);
                         }
@@ -303,7 +303,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
                         appUpdateItem.setPackageName(packName);
                         appUpdateItem.setIcon(currentAppIcon);
                         appUpdateItem.setVersionName(versionName);
-                        appUpdateItem.setLastUpdated(appupdate);
+                        appUpdateItem.setLastUpdated(lastUpdatedText);
                         if (installSource.equalsIgnoreCase("PlayStore")) {
                             allApps.add(appUpdateItem);
                         }
