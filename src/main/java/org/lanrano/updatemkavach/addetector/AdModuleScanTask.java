@@ -132,14 +132,14 @@ public class AdModuleScanTask extends AsyncTask<Void, Object, Boolean> {
      *
      * @itemInfo: the activities, services or receivers of the package
      * @entry: a package prefix and its ad network name
-     * @something: the ad network names found for the package
+     * @foundNetworks: the ad network names found for the package
      */
     private void collectAdNetworks(PackageInfo packageInfo, PackageItemInfo[] itemInfos) {
 
         // Hits from the package's earlier component kinds are kept and merged with these.
-        List something = new ArrayList();
+        List foundNetworks = new ArrayList();
         if (detectedAds.containsKey(packageInfo.applicationInfo.packageName)) {
-            something.addAll((List) detectedAds.get(packageInfo.applicationInfo.packageName));
+            foundNetworks.addAll((List) detectedAds.get(packageInfo.applicationInfo.packageName));
         }
         for (PackageItemInfo itemInfo : itemInfos) {
             for (Map.Entry<String, String> entry : ((Map<String, String>) adNetworkNames).entrySet()) {
@@ -147,23 +147,23 @@ public class AdModuleScanTask extends AsyncTask<Void, Object, Boolean> {
                 // component name.
                 if (itemInfo.name.contains(entry.getKey())) {
                     Log.d(logTag, "iteminfo " + itemInfo.name);
-                    something.add((String) entry.getValue());
+                    foundNetworks.add((String) entry.getValue());
                 }
             }
         }
         // Removes repeated network names and sorts them, so each stored list is distinct and
         // alphabetical.
         Set<String> set = new HashSet<String>();
-        set.addAll(something);
-        something.clear();
-        something.addAll(set);
-        Collections.sort(something);
+        set.addAll(foundNetworks);
+        foundNetworks.clear();
+        foundNetworks.addAll(set);
+        Collections.sort(foundNetworks);
         // Only packages with at least one hit get an entry, keyed by package name.
-        if (something.size() > 0) {
+        if (foundNetworks.size() > 0) {
             String appName = packageInfo.applicationInfo.packageName;
             Log.d(logTag, "here" + appName);
-            Log.d(logTag, "here " + something);
-            detectedAds.put(packageInfo.applicationInfo.packageName, something);
+            Log.d(logTag, "here " + foundNetworks);
+            detectedAds.put(packageInfo.applicationInfo.packageName, foundNetworks);
 
         }
     }
