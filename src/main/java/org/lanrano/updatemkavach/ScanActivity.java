@@ -210,10 +210,10 @@ public class ScanActivity extends AppCompatActivity {
             if (result.getContents() == null) {
                 Toast.makeText(this, "Scan cancelled", Toast.LENGTH_SHORT).show();
             } else {
-                String scunnedString=result.getContents();
-                urlInput.setText(scunnedString);
+                String scannedText=result.getContents();
+                urlInput.setText(scannedText);
                // A scanned URL is checked at once, without pressing the check button.
-               startUrlCheck(scunnedString);
+               startUrlCheck(scannedText);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
