@@ -29,10 +29,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         String pname = "";
         String uinstallAppName = "";
         Intent returnIntent = null;
-        String notificationId = null;
+        String channelId = null;
 
         returnIntent = new Intent(AppData.getInstance(), MainHiddenAppsActivity.class);
-        notificationId = DebugLog.bannedAppsChannel;
+        channelId = DebugLog.bannedAppsChannel;
 
         // Each preference file holds a single key with the file's own name. Whether the key
         // exists, not its value, decides if the check goes on.
@@ -47,12 +47,12 @@ public class NotificationReceiver extends BroadcastReceiver {
             Set<String> bannedApps = context.getSharedPreferences("main_banned_app_db", Context.MODE_PRIVATE)
                     .getStringSet("main_banned_app_db", Collections.emptySet());
 
-            DebugLog.logValues(TAG, notificationId, bannedApps.isEmpty());
+            DebugLog.logValues(TAG, channelId, bannedApps.isEmpty());
 
             Set<String> hiddenApps = context.getSharedPreferences("main_hidden_apps_spf", Context.MODE_PRIVATE)
                     .getStringSet("main_hidden_apps_spf", Collections.emptySet());
 
-            DebugLog.logValues(TAG, notificationId, hiddenApps);
+            DebugLog.logValues(TAG, channelId, hiddenApps);
 
             // When both lists are empty, no notification is shown. Only the banned-only case uses
             // the "open_banned" action; the others use "default".
@@ -62,19 +62,19 @@ public class NotificationReceiver extends BroadcastReceiver {
                 uinstallAppName = "One or more apps installed on this device are banned";
                 returnIntent.setAction("default");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, notificationId);
+                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
             } else if (hiddenApps.isEmpty() &&  !bannedApps.isEmpty()) {
                 pname = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
                 uinstallAppName = "One or more apps installed on this device are banned...";
                 returnIntent.setAction("open_banned");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, notificationId);
+                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
             } else if (!hiddenApps.isEmpty() &&  bannedApps.isEmpty()) {
                 pname = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
                 uinstallAppName = "One or more apps installed on this device are banned...";
                 returnIntent.setAction("default");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, notificationId);
+                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
             }
         }
 
@@ -84,18 +84,18 @@ public class NotificationReceiver extends BroadcastReceiver {
         String name = "";
         String securityAdvText = "";
         Intent returnIntent = null;
-        String notificationId = null;
+        String channelId = null;
 
         boolean SecAdvFlag =  context.getSharedPreferences("main_sec_adv_spf", Context.MODE_PRIVATE)
                 .contains("main_sec_adv_spf");
 
         returnIntent = new Intent(AppData.getInstance(), MainSecurityAdvisorActivity.class);
-        notificationId = DebugLog.securityAdvisorChannel;
+        channelId = DebugLog.securityAdvisorChannel;
 
         if (SecAdvFlag){
             int unsecureFeatureNo = context.getSharedPreferences("main_sec_adv_spf", Context.MODE_PRIVATE)
                     .getInt("main_sec_adv_spf", 0);
-            DebugLog.logValues(TAG, notificationId, unsecureFeatureNo);
+            DebugLog.logValues(TAG, channelId, unsecureFeatureNo);
 
             // A stored 0 means no unsecure settings, the same as a missing key.
             if (unsecureFeatureNo != 0){
@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 securityAdvText = "One or ";
                 returnIntent.setAction("default");
                 String desc = "Please check security advisor setting";
-                showNotification(context, name, securityAdvText, desc, intent, returnIntent, notificationId);
+                showNotification(context, name, securityAdvText, desc, intent, returnIntent, channelId);
             }
         }
     }
@@ -112,7 +112,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         String updateAppName = "";
         String uinstallAppName = "";
         Intent returnIntent = null;
-        String notificationId = null;
+        String channelId = null;
 
         boolean updatedFlag = context.getSharedPreferences("main_update_app_spf", Context.MODE_PRIVATE)
                .contains("main_update_app_spf");
@@ -120,13 +120,13 @@ public class NotificationReceiver extends BroadcastReceiver {
         returnIntent = new Intent(AppData.getInstance(), MainAppUpdateStatusActivity.class);
         // the screen loads its list only when opened with this extra
         returnIntent.putExtra("key56", "passupdate");
-        notificationId = DebugLog.appUpdateChannel;
+        channelId = DebugLog.appUpdateChannel;
 
         if (updatedFlag){
             int updatedNos = context.getSharedPreferences("main_update_app_spf", Context.MODE_PRIVATE)
                     .getInt("main_update_app_spf", 0);
 
-            DebugLog.logValues(TAG, notificationId, updatedNos);
+            DebugLog.logValues(TAG, channelId, updatedNos);
 
             // Zero out-of-date apps shows nothing, the same as a missing key.
             if (updatedNos != 0){
@@ -134,16 +134,13 @@ public class NotificationReceiver extends BroadcastReceiver {
                 uinstallAppName = "One or more apps installed on this device are banned...";
                 returnIntent.setAction("default");
                 String desc = "Please click to view out of date apps";
-                showNotification(context, updateAppName, uinstallAppName, desc, intent, returnIntent, notificationId);
+                showNotification(context, updateAppName, uinstallAppName, desc, intent, returnIntent, channelId);
             }
         }
     }
 
-    /**
-     * notificationId here is the channel id, not the id passed to notify.
-     */
     private void showNotification(Context context, String name, String uinstallAppName, String desc,
-                                  Intent intent, Intent returnIntent, String notificationId){
+                                  Intent intent, Intent returnIntent, String channelId){
         int notificationIdNo = 0;
 
         Log.d(TAG, "Notification2 " + intent.getStringExtra("ban"));
@@ -157,7 +154,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         bigText.bigText(desc);
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(AppData.getInstance().getApplicationContext(), notificationId)
+                new NotificationCompat.Builder(AppData.getInstance().getApplicationContext(), channelId)
                         .setSmallIcon(R.drawable.mkavach1)
                         .setContentTitle(name)
                         .setStyle(bigText)
@@ -177,14 +174,14 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            String notificationId = intent.getAction();
-            if (notificationId != null && Optional.ofNullable(notificationId).isPresent()) {
-                DebugLog.logMessage(TAG, notificationId);
-                if (notificationId.equalsIgnoreCase(DebugLog.appUpdateChannel)){
+            String channelId = intent.getAction();
+            if (channelId != null && Optional.ofNullable(channelId).isPresent()) {
+                DebugLog.logMessage(TAG, channelId);
+                if (channelId.equalsIgnoreCase(DebugLog.appUpdateChannel)){
                     checkAppUpdates(context, intent);
-                }else if (notificationId.equalsIgnoreCase(DebugLog.bannedAppsChannel)){
+                }else if (channelId.equalsIgnoreCase(DebugLog.bannedAppsChannel)){
                     checkBannedAndHiddenApps(context, intent);
-                }else if (notificationId.equalsIgnoreCase(DebugLog.securityAdvisorChannel)){
+                }else if (channelId.equalsIgnoreCase(DebugLog.securityAdvisorChannel)){
                     checkSecurityAdvisor(context, intent);
                 }
             }
