@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     final String TAG = "NotificationReceiver";
 
     private void checkBannedAndHiddenApps(Context context, Intent intent){
-        String pname = "";
+        String title = "";
         String uinstallAppName = "";
         Intent returnIntent = null;
         String channelId = null;
@@ -58,23 +58,23 @@ public class NotificationReceiver extends BroadcastReceiver {
             // the "open_banned" action; the others use "default".
             if (!hiddenApps.isEmpty() &&  !bannedApps.isEmpty()){
                 // For example, 2 hidden and 3 banned give "2 Hidden and 3 Banned apps found".
-                pname = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
+                title = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
                 uinstallAppName = "One or more apps installed on this device are banned";
                 returnIntent.setAction("default");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
+                showNotification(context, title, uinstallAppName, desc, intent, returnIntent, channelId);
             } else if (hiddenApps.isEmpty() &&  !bannedApps.isEmpty()) {
-                pname = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
+                title = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
                 uinstallAppName = "One or more apps installed on this device are banned...";
                 returnIntent.setAction("open_banned");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
+                showNotification(context, title, uinstallAppName, desc, intent, returnIntent, channelId);
             } else if (!hiddenApps.isEmpty() &&  bannedApps.isEmpty()) {
-                pname = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
+                title = hiddenApps.size() + " Hidden and " + bannedApps.size() + " Banned apps found";
                 uinstallAppName = "One or more apps installed on this device are banned...";
                 returnIntent.setAction("default");
                 String desc = "Please uninstall hidden/banned apps from your phone.";
-                showNotification(context, pname, uinstallAppName, desc, intent, returnIntent, channelId);
+                showNotification(context, title, uinstallAppName, desc, intent, returnIntent, channelId);
             }
         }
 
