@@ -126,13 +126,13 @@ public class RootDescription extends AppCompatActivity {
      * check that passes.
      */
     public static boolean isDeviceRooted() {
-        boolean method1 = hasTestKeys();
-        boolean method2 = hasSuViaWhich();
-        boolean method3 = isSuAvailable();
+        boolean testKeysFound = hasTestKeys();
+        boolean suViaWhichFound = hasSuViaWhich();
+        boolean suBinaryFound = isSuAvailable();
 
-        Log.d("Root", "method2 return value is.." + method1);
-        Log.d("Root", "method2 return value is.." + method2);
-        Log.d("Root", "method2 return value is.." + method3);
+        Log.d("Root", "method2 return value is.." + testKeysFound);
+        Log.d("Root", "method2 return value is.." + suViaWhichFound);
+        Log.d("Root", "method2 return value is.." + suBinaryFound);
         return hasTestKeys() || hasSuViaWhich() || isSuAvailable();
     }
 
