@@ -79,8 +79,8 @@ public class PlayProtectDescription extends AppCompatActivity {
         noteText = findViewById( R.id.note );
         // The cast needs play_protect_note to be plain text. A styled resource comes back as a
         // Spanned, and the cast throws ClassCastException.
-        String noTe = (String) getResources().getText( R.string.play_protect_note );
-        SpannableString spannableString = new SpannableString(noTe);
+        String note = (String) getResources().getText( R.string.play_protect_note );
+        SpannableString spannableString = new SpannableString(note);
         spannableString.setSpan( new RelativeSizeSpan( 2f ), 1,1,0 );
         // Colours the first seven characters black, so the note must be at least seven characters
         // long or setSpan throws IndexOutOfBoundsException.
