@@ -122,38 +122,22 @@ public final class DetailActivity extends AppCompatActivity {
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
-        View findViewById = findViewById(R.id.app_name);
-        setAppName((MaterialTextView) findViewById);
-        View findViewById2 = findViewById(R.id.version);
-        setVersion((MaterialTextView) findViewById2);
-        View findViewById3 = findViewById(R.id.org);
-        setOrg((MaterialTextView) findViewById3);
-        View findViewById4 = findViewById(R.id.status);
-        setStatus((MaterialTextView) findViewById4);
-        View findViewById5 = findViewById(R.id.category);
-        setCategory((MaterialTextView) findViewById5);
-        View findViewById6 = findViewById(R.id.app_icon);
-        setAppIcon((ImageView) findViewById6);
-        View findViewById7 = findViewById(R.id.installer_source);
-        setInstaller((MaterialTextView) findViewById7);
-        View findViewById8 = findViewById(R.id.cName);
-        setCName((MaterialTextView) findViewById8);
-        View findViewById9 = findViewById(R.id.sha1);
-        setSha1((MaterialTextView) findViewById9);
-        View findViewById10 = findViewById(R.id.sha256);
-        setSha256((MaterialTextView) findViewById10);
-        View findViewById11 = findViewById(R.id.serial);
-        setSerial((MaterialTextView) findViewById11);
-        View findViewById12 = findViewById(R.id.support_contact);
-        setSupportContact((MaterialButton) findViewById12);
-        View findViewById13 = findViewById(R.id.support_email);
-        setSupportEmail((MaterialButton) findViewById13);
-        View findViewById14 = findViewById(R.id.support_whatsapp);
-        setSupportWhatsApp((MaterialButton) findViewById14);
-        View findViewById15 = findViewById(R.id.status_back);
-        setStatusBack((ConstraintLayout) findViewById15);
-        View findViewById16 = findViewById(R.id.app_icon_layout);
-        setIconLayout((MaterialCardView) findViewById16);
+        setAppName(findViewById(R.id.app_name));
+        setVersion(findViewById(R.id.version));
+        setOrg(findViewById(R.id.org));
+        setStatus(findViewById(R.id.status));
+        setCategory(findViewById(R.id.category));
+        setAppIcon(findViewById(R.id.app_icon));
+        setInstaller(findViewById(R.id.installer_source));
+        setCName(findViewById(R.id.cName));
+        setSha1(findViewById(R.id.sha1));
+        setSha256(findViewById(R.id.sha256));
+        setSerial(findViewById(R.id.serial));
+        setSupportContact(findViewById(R.id.support_contact));
+        setSupportEmail(findViewById(R.id.support_email));
+        setSupportWhatsApp(findViewById(R.id.support_whatsapp));
+        setStatusBack(findViewById(R.id.status_back));
+        setIconLayout(findViewById(R.id.app_icon_layout));
         // An unknown packageName makes the icon or package lookups throw NameNotFoundException,
         // which is logged and closes the screen.
         try {
