@@ -186,8 +186,7 @@ public final class DetailActivity extends AppCompatActivity {
                 // Capitalises the category, so "GAME" becomes "Game". An empty category makes
                 // substring(0, 1) throw StringIndexOutOfBoundsException.
                 String firstLetter = categoryRaw != null ? categoryRaw.substring(0, 1).toUpperCase(Locale.getDefault()) : null;
-                String categoryRaw2 = extras.getString("category");
-                String remainder = categoryRaw2 != null ? categoryRaw2.substring(1).toLowerCase(Locale.getDefault()) : null;
+                String remainder = categoryRaw != null ? categoryRaw.substring(1).toLowerCase(Locale.getDefault()) : null;
                 // When category is absent, both parts are null and the concatenation produces the
                 // text "nullnull".
                 String capitalizedWord = firstLetter + remainder;
