@@ -148,10 +148,10 @@ public final class DetailActivity extends AppCompatActivity {
                 PackageInfo info = getPackageManager().getPackageInfo(String.valueOf(extras.getString("packageName")), 128);
                 getVersion().setText("(" + info.versionName + ")");
                 MaterialTextView org = getOrg();
-                String string = extras.getString("orgName");
+                String orgName = extras.getString("orgName");
                 // Drops every double quote, so "\"Org\"" shows as Org. A missing orgName passes
                 // null to setText.
-                org.setText(string != null ? string.replace("\"", "") : null);
+                org.setText(orgName != null ? orgName.replace("\"", "") : null);
                 Log.d(ContentValues.TAG, "onCreate: org name " + extras.getString("orgName"));
                 String installer;
                 // API 30 and above read the installer from getInstallSourceInfo, and older
@@ -198,16 +198,16 @@ public final class DetailActivity extends AppCompatActivity {
                 getSha256().setText(extras.getString("sha256"));
                 getSerial().setText(extras.getString("Serial"));
                 MaterialButton supportContact = getSupportContact();
-                String string2 = extras.getString("supportContact");
+                String supportContactText = extras.getString("supportContact");
                 // The quotes are removed first, then every "null" substring becomes NA, so
                 // "\"null\"" shows as NA. A "null" inside longer text is also replaced.
-                supportContact.setText(string2 != null ? string2.replace("\"", "").replace("null", "NA") : null);
+                supportContact.setText(supportContactText != null ? supportContactText.replace("\"", "").replace("null", "NA") : null);
                 MaterialButton supportEmail = getSupportEmail();
-                String string3 = extras.getString("supportEmail");
-                supportEmail.setText(string3 != null ? string3.replace("\"", "").replace("null", "NA") : null);
+                String supportEmailText = extras.getString("supportEmail");
+                supportEmail.setText(supportEmailText != null ? supportEmailText.replace("\"", "").replace("null", "NA") : null);
                 MaterialButton supportWhatsApp = getSupportWhatsApp();
-                String string4 = extras.getString("supportWhatsapp");
-                supportWhatsApp.setText(string4 != null ? string4.replace("\"", "").replace("null", "NA") : null);
+                String supportWhatsappText = extras.getString("supportWhatsapp");
+                supportWhatsApp.setText(supportWhatsappText != null ? supportWhatsappText.replace("\"", "").replace("null", "NA") : null);
                 // The handlers read the button text when clicked, not the extras, so they see the
                 // cleaned value, including NA.
                 getSupportContact().setOnClickListener(new View.OnClickListener() {
