@@ -145,7 +145,7 @@ public final class DetailActivity extends AppCompatActivity {
             if (extras != null) {
                 getAppName().setText(extras.getString("appName"));
                 getAppIcon().setImageDrawable(getPackageManager().getApplicationIcon(String.valueOf(extras.getString("packageName"))));
-                PackageInfo info = getPackageManager().getPackageInfo(String.valueOf(extras.getString("packageName")), 128);
+                PackageInfo info = getPackageManager().getPackageInfo(String.valueOf(extras.getString("packageName")), PackageManager.GET_META_DATA);
                 getVersion().setText("(" + info.versionName + ")");
                 MaterialTextView org = getOrg();
                 String orgName = extras.getString("orgName");
@@ -272,10 +272,10 @@ public final class DetailActivity extends AppCompatActivity {
         try {
             // From API 33 the lookup takes PackageInfoFlags instead of an int.
             if (Build.VERSION.SDK_INT >= 33) {
-                activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.PackageInfoFlags.of(128L)
+                activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA)
         );
             } else {
-                activity.getPackageManager().getPackageInfo("com.whatsapp", 128);
+                activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
             }
             Intent myIntent = new Intent("android.intent.action.VIEW");
             myIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + activity.getSupportWhatsApp().getText()));
