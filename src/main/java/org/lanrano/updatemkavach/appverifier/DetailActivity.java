@@ -247,7 +247,7 @@ public final class DetailActivity extends AppCompatActivity {
      * starts only when the shown text is all digits, so NA or "+12345" does nothing.
      */
     private static final void dialSupportContact(DetailActivity activity, View view) {
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + activity.getSupportContact().getText()));
         CharSequence text = activity.getSupportContact().getText();
         if (TextUtils.isDigitsOnly(text)) {
@@ -259,7 +259,7 @@ public final class DetailActivity extends AppCompatActivity {
      * The address is not checked, so NA is sent to the mail app as written.
      */
     private static final void emailSupport(DetailActivity activity, View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("mailto:" + activity.getSupportEmail().getText()));
         activity.startActivity(intent);
     }
@@ -277,7 +277,7 @@ public final class DetailActivity extends AppCompatActivity {
             } else {
                 activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
             }
-            Intent myIntent = new Intent("android.intent.action.VIEW");
+            Intent myIntent = new Intent(Intent.ACTION_VIEW);
             myIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + activity.getSupportWhatsApp().getText()));
             CharSequence text = activity.getSupportWhatsApp().getText();
             // Opens the link only for an all-digit number. "12345" passes, and "+12345" or NA does
