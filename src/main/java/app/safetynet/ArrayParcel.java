@@ -17,14 +17,14 @@ public final class ArrayParcel extends AbstractSafeParcelable {
 
     public final boolean enabled;
 
-    public ArrayParcel(long j, BytesParcel[] bytesParcelArr, int i, boolean z) {
-        this.timestamp = j;
-        this.items = bytesParcelArr;
-        this.enabled = z;
+    public ArrayParcel(long timestamp, BytesParcel[] items, int level, boolean enabled) {
+        this.timestamp = timestamp;
+        this.items = items;
+        this.enabled = enabled;
         // When enabled is false, level is forced to -1 whatever was passed. For example, (ts,
         // items, 5, false) stores -1.
-        if (z) {
-            this.level = i;
+        if (enabled) {
+            this.level = level;
         } else {
             this.level = -1;
         }

@@ -15,10 +15,10 @@ public class BytesParcel extends AbstractSafeParcelable {
 
     public final int type;
 
-    public BytesParcel(String str, byte[] bArr, int i) {
-        this.label = str;
-        this.payload = bArr;
-        this.type = i;
+    public BytesParcel(String label, byte[] payload, int type) {
+        this.label = label;
+        this.payload = payload;
+        this.type = type;
     }
 
     @Override

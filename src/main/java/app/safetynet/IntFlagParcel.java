@@ -13,9 +13,9 @@ public final class IntFlagParcel extends AbstractSafeParcelable {
 
     public final boolean enabled;
 
-    public IntFlagParcel(int i, boolean z) {
-        this.count = i;
-        this.enabled = z;
+    public IntFlagParcel(int count, boolean enabled) {
+        this.count = count;
+        this.enabled = enabled;
     }
 
     @Override
