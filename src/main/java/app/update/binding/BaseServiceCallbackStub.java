@@ -13,9 +13,9 @@ public abstract class BaseServiceCallbackStub extends Binder
    implements IInterface
 {
 
-   protected BaseServiceCallbackStub(String s)
+   protected BaseServiceCallbackStub(String descriptor)
    {
-      attachInterface(this, s);
+      attachInterface(this, descriptor);
    }
 
    @Override
@@ -24,23 +24,23 @@ public abstract class BaseServiceCallbackStub extends Binder
       return this;
    }
 
-   protected abstract boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j);
+   protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
 
    @Override
-   public final boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
    {
       // Codes above 0xffffff are system transactions, which Binder handles first; subclasses get
       // them only if Binder does not.
-      if (i > 0xffffff)
+      if (code > 0xffffff)
       {
-         return super.onTransact(i, parcel, parcel1, j) || dispatchTransaction(i, parcel, parcel1, j);
+         return super.onTransact(code, data, reply, flags) || dispatchTransaction(code, data, reply, flags);
       } else
       {
          // Throws SecurityException when the caller's interface token does not match this
          // descriptor.
-         parcel.enforceInterface(getInterfaceDescriptor());
-         return dispatchTransaction(i, parcel, parcel1, j);
+         data.enforceInterface(getInterfaceDescriptor());
+         return dispatchTransaction(code, data, reply, flags);
       }
    }
 }

@@ -16,10 +16,10 @@ public abstract class BaseServiceProxy
    private final IBinder binder;
    private final String interfaceDescriptor;
 
-   protected BaseServiceProxy(IBinder ibinder, String s)
+   protected BaseServiceProxy(IBinder ibinder, String descriptor)
    {
       binder = ibinder;
-      interfaceDescriptor = s;
+      interfaceDescriptor = descriptor;
    }
 
    @Override
@@ -36,16 +36,16 @@ public abstract class BaseServiceProxy
    }
 
    // One-way transaction; the parcel is always recycled.
-   protected final void transactAndRecycle(int i, Parcel parcel)
+   protected final void transactAndRecycle(int code, Parcel data)
       throws RemoteException
    {
       try
       {
-         binder.transact(i, parcel, null, 1);
+         binder.transact(code, data, null, 1);
       }
       finally
       {
-         parcel.recycle();
+         data.recycle();
       }
       return;
    }
