@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
  * activities for a result.
  */
 public interface ActivityCallbackManager {
-    void addCallback(String str, LifecycleCallback lifecycleCallback);
+    void addCallback(String tag, LifecycleCallback lifecycleCallback);
 
-    LifecycleCallback getCallback(String str, Class cls);
+    LifecycleCallback getCallback(String tag, Class cls);
 
     Activity getHostActivity();
 
-    void startActivityForResult(Intent intent, int i);
+    void startActivityForResult(Intent intent, int requestCode);
 }
