@@ -35,12 +35,12 @@ public class UserAppsDatabase extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + this.tableName + " WHERE appId= ?";
-        Cursor cursor1 = db.rawQuery(selectQuery, new String[]{appId});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{appId});
 
-        while (cursor1.moveToNext()) {
-            flag = cursor1.getInt(1);
+        while (cursor.moveToNext()) {
+            flag = cursor.getInt(1);
         }
-        cursor1.close();
+        cursor.close();
 
         return flag == 1;
     }
@@ -51,14 +51,14 @@ public class UserAppsDatabase extends SQLiteOpenHelper {
     public boolean containsApp(String appId) {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + tableName + " WHERE appId = ?";
-        Cursor cursor1 = db.rawQuery(selectQuery, new String[]{appId});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{appId});
 
-        while (cursor1.moveToNext()) {
-            cursor1.close();
+        while (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
 
-        cursor1.close();
+        cursor.close();
         return false;
     }
 }
