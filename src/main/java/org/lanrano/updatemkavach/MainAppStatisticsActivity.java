@@ -393,12 +393,12 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         updateLastScanInfo();
     }
 
-    private void showDataUsageScanDialog(boolean z) {
+    private void showDataUsageScanDialog(boolean initialProcess) {
         View base = getLayoutInflater().inflate(R.layout.layout_dialog_apps_stats_scanning,
                 null);
         ProgressBar progressBar = (ProgressBar) base.findViewById(R.id.dialog_scanning_apps_progress_bar);
         TextView textView = (TextView) base.findViewById(R.id.dialog_scanning_apps_current_app_name);
-        AppDataUsageTask appUsageScanTask = new AppDataUsageTask(this, z, Boolean.TRUE, new ScanListener() {
+        AppDataUsageTask appUsageScanTask = new AppDataUsageTask(this, initialProcess, Boolean.TRUE, new ScanListener() {
             @Override
             public void onComplete(boolean completed) {
                 MainAppStatisticsActivity.this.applySectionsEnabled(true);
@@ -571,7 +571,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         this.initialScanStarted = true;
     }
 
-    public void showScanTaskDialog(boolean z) {
+    public void showScanTaskDialog(boolean initialScan) {
         View base = getLayoutInflater().inflate(R.layout.layout_dialog_apps_stats_scanning,
                 null);
         ProgressBar progressBar = (ProgressBar) base.findViewById(R.id.dialog_scanning_apps_progress_bar);
@@ -606,12 +606,12 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         this.scanAppsRunningSecond = true;
     }
 
-    public void showUsageScanDialog(Boolean z) {
+    public void showUsageScanDialog(Boolean initialScan) {
         View base = getLayoutInflater().inflate(R.layout.layout_dialog_apps_stats_scanning,
                 null);
         ProgressBar progressBar = (ProgressBar) base.findViewById(R.id.dialog_scanning_apps_progress_bar);
         TextView textView = (TextView) base.findViewById(R.id.dialog_scanning_apps_current_app_name);
-        UsageScanTask usageScanTask = new UsageScanTask(this, z, true, new ScanListener() {
+        UsageScanTask usageScanTask = new UsageScanTask(this, initialScan, true, new ScanListener() {
             @Override
             public void onComplete(boolean completed) {
                 MainAppStatisticsActivity.this.applySectionsEnabled(true);
@@ -650,13 +650,13 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void showAppUsageScanDialog(boolean z) {
+    public void showAppUsageScanDialog(boolean refreshRequested) {
         View base = getLayoutInflater().inflate(R.layout.layout_dialog_apps_stats_scanning,
                 null);
         base.setEnabled(false);
         ProgressBar progressBar = (ProgressBar) base.findViewById(R.id.dialog_scanning_apps_progress_bar);
         TextView textView = (TextView) base.findViewById(R.id.dialog_scanning_apps_current_app_name);
-        AppUsageScanTask appUsageScanTask = new AppUsageScanTask(this, z, true, new ScanListener() {
+        AppUsageScanTask appUsageScanTask = new AppUsageScanTask(this, refreshRequested, true, new ScanListener() {
             @Override
             public void onComplete(boolean completed) {
                 MainAppStatisticsActivity.this.applySectionsEnabled(true);
