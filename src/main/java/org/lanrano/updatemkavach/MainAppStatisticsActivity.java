@@ -691,10 +691,10 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The toast shows only when the Wi-Fi settings screen (1008) returns RESULT_OK (-1). Every
+        // The toast shows only when the Wi-Fi settings screen (1008) returns RESULT_OK. Every
         // other result, including a return from usage-access settings, leads to a fresh permission
         // check. That check shows the dialog again if access is still missing.
-        if (requestCode == 1007 && requestCode == 1009 || ((requestCode == 1008 && resultCode == -1))) {
+        if (requestCode == 1007 && requestCode == 1009 || ((requestCode == 1008 && resultCode == RESULT_OK))) {
             Toast.makeText(this, getResources().getString(R.string.permisstion_grant), Toast.LENGTH_SHORT).show();
         } else {
             checkUsageStatsPermission();
