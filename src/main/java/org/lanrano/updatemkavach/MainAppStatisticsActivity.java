@@ -223,7 +223,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"),
-                        1007);
+                        usageRequestCode);
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -694,7 +694,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         // The toast shows only when the Wi-Fi settings screen (1008) returns RESULT_OK. Every
         // other result, including a return from usage-access settings, leads to a fresh permission
         // check. That check shows the dialog again if access is still missing.
-        if (requestCode == 1007 && requestCode == 1009 || ((requestCode == 1008 && resultCode == RESULT_OK))) {
+        if (requestCode == usageRequestCode && requestCode == 1009 || ((requestCode == 1008 && resultCode == RESULT_OK))) {
             Toast.makeText(this, getResources().getString(R.string.permisstion_grant), Toast.LENGTH_SHORT).show();
         } else {
             checkUsageStatsPermission();
