@@ -111,7 +111,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
      * localized "never" string.
      */
     private void updateLastScanInfo() {
-        statsPrefs = getSharedPreferences("org.lanrano.updatemkavach.stats", 0);
+        statsPrefs = getSharedPreferences("org.lanrano.updatemkavach.stats", Context.MODE_PRIVATE);
         String lastScanTime = statsPrefs.getString("last_scan_time", getResources().getString(R.string.never));
         float totalAppsInstalled = statsPrefs.getInt("total_user_apps", 0);
 
