@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -222,7 +223,7 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         builder.setPositiveButton(getResources().getString(R.string.open_setting), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"),
+                MainAppStatisticsActivity.this.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
                         usageRequestCode);
             }
         });
@@ -449,13 +450,13 @@ public class MainAppStatisticsActivity extends AppCompatActivity implements Scan
         builder.setPositiveButton(getResources().getString(R.string.wifi), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 1008);
+                MainAppStatisticsActivity.this.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 1008);
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.mobile), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MainAppStatisticsActivity.this.startActivityForResult(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"), 1009);
+                MainAppStatisticsActivity.this.startActivityForResult(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS), 1009);
             }
         });
         builder.setNeutralButton(getResources().getString(R.string.cancel),
