@@ -93,9 +93,7 @@ public class MainOTPActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                // The literal matches the value of
-                                // Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.
-                                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                                Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
 
                                 Bundle bundle = new Bundle();
                                 String service = getPackageName() + "/" + AppLockAccessibilityService.class.getName();
