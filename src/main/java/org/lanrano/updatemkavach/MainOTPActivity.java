@@ -86,8 +86,8 @@ public class MainOTPActivity extends AppCompatActivity {
 
     private void showNotificationAccessDialog() {
 
-        AlertDialog.Builder builderN = new AlertDialog.Builder(this);
-                builderN.setTitle("Enable Notification Access")
+        AlertDialog.Builder notificationAccessBuilder = new AlertDialog.Builder(this);
+                notificationAccessBuilder.setTitle("Enable Notification Access")
                 .setMessage("To use this feature app needs Notification access. To enable this find MKavach 2 in the list and enable the service.")
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
@@ -115,10 +115,10 @@ public class MainOTPActivity extends AppCompatActivity {
                             }
                         });
 
-        Dialog alertN = builderN.create();
+        Dialog notificationAccessDialog = notificationAccessBuilder.create();
         // Back and outside touches cannot dismiss this dialog, so the user must pick Ok or Cancel.
-        alertN.setCancelable(false);
-        alertN.show();
+        notificationAccessDialog.setCancelable(false);
+        notificationAccessDialog.show();
     }
 
     public boolean isAccessibilityServiceEnabled(Context context) {
