@@ -147,10 +147,10 @@ public class MainOTPActivity extends AppCompatActivity {
             if (settingValue != null) {
                 mStringColonSplitter.setString(settingValue);
                 while (mStringColonSplitter.hasNext()) {
-                    String accessibilityService1 = mStringColonSplitter.next();
+                    String enabledService = mStringColonSplitter.next();
 
                     // Entries are compared case-insensitively, and the first match returns true.
-                    if (accessibilityService1.equalsIgnoreCase(accessibilityService)) {
+                    if (enabledService.equalsIgnoreCase(accessibilityService)) {
                         return true;
                     }
                 }
