@@ -225,8 +225,8 @@ public class  MyService extends Service {
                 .setSmallIcon(R.drawable.mkavach1)
                 .setOngoing(true)
                 .setContentTitle(getResources().getString(R.string.app_run_background))
-                .setPriority(1)
-                .setCategory("service")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .build();
 
         // startForeground needs a non-zero id; this path uses 2, the pre-26 path uses 1.
