@@ -141,8 +141,6 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     private void showNotification(Context context, String name, String uinstallAppName, String desc,
                                   Intent intent, Intent returnIntent, String channelId){
-        int notificationIdNo = 0;
-
         Log.d(TAG, "Notification2 " + intent.getStringExtra("ban"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // A tap opens returnIntent; its action is the only thing that differs between the banned
@@ -158,7 +156,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         .setSmallIcon(R.drawable.mkavach1)
                         .setContentTitle(name)
                         .setStyle(bigText)
-                        .setPriority(notificationIdNo)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setContentIntent(fullScreenIntent)
                         .setAutoCancel(true);
 
