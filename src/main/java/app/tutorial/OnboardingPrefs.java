@@ -8,7 +8,7 @@ public abstract class OnboardingPrefs
 {
    public static boolean shouldShowOnboarding(Context context)
    {
-      SharedPreferences pref = context.getApplicationContext().getSharedPreferences("showOnboarding", 0); // 0 - for private mode
+      SharedPreferences pref = context.getApplicationContext().getSharedPreferences("showOnboarding", Context.MODE_PRIVATE);
 
       // A missing key defaults to true, so onboarding shows until the flag is set to false.
       return pref.getBoolean("showOnboarding", true);
@@ -23,21 +23,21 @@ public abstract class OnboardingPrefs
       android.util.Log.d("NAME", "getTutorialStatus: " + className);
 
 
-      SharedPreferences pref = context.getApplicationContext().getSharedPreferences(className, 0); // 0 - for private mode
+      SharedPreferences pref = context.getApplicationContext().getSharedPreferences(className, Context.MODE_PRIVATE);
 
       return pref.getBoolean(className, true);
    }
 
    public static void setOnboardingShown(Context context, boolean shown)
    {
-      context.getApplicationContext().getSharedPreferences("showOnboarding", 0).edit().putBoolean("showOnboarding", shown).apply();
+      context.getApplicationContext().getSharedPreferences("showOnboarding", Context.MODE_PRIVATE).edit().putBoolean("showOnboarding", shown).apply();
    }
 
    public static void setActivityTutorialShown(Context context, boolean shown)
    {
       String className = context.getClass().getSimpleName();
 
-      context.getApplicationContext().getSharedPreferences(className, 0).edit().putBoolean(className, shown).apply();
+      context.getApplicationContext().getSharedPreferences(className, Context.MODE_PRIVATE).edit().putBoolean(className, shown).apply();
    }
 
 }
