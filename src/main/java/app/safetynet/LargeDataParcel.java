@@ -113,17 +113,16 @@ public class LargeDataParcel extends AbstractSafeParcelable {
                     dat_out_stream.writeInt(this.buffer.length);
                     dat_out_stream.write(this.buffer);
                     closeQuietly(dat_out_stream);
-                    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE. It makes the temporary
-                    // ParcelFileDescriptor close itself once written, so it does not stay open
-                    // here.
-                    LargeDataParcelCreator.writeData(this, dest, flags | 1);
+                    // PARCELABLE_WRITE_RETURN_VALUE makes the temporary ParcelFileDescriptor close
+                    // itself once written, so it does not stay open here.
+                    LargeDataParcelCreator.writeData(this, dest, flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     // Cleared so that a later write cannot resend a descriptor that is already
                     // closed.
                     this.fileDescriptor = null;
                     return;
                 } catch (IOException e2) {
                     // On a failed write, control falls through to the plain write below without
-                    // flag 1.
+                    // PARCELABLE_WRITE_RETURN_VALUE.
                     closeQuietly(dat_out_stream);
                 } catch (Throwable th2) {
                     closeQuietly(dat_out_stream);
