@@ -468,8 +468,7 @@ public class MainAppUpdateStatusActivity extends AppCompatActivity {
 
         protected String runInBackground(String... inputs) {
 
-            String results = null;
-            return results;
+            return null;
         }
 
         @Override
