@@ -117,8 +117,7 @@ public class MainHiddenAppsActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
             // Perform background operations here
-            String data = loadAppsInBackground(params);
-            return data;
+            return loadAppsInBackground(params);
         }
 
         String loadAppsInBackground(String... params) {
