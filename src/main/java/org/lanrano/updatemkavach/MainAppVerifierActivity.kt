@@ -467,8 +467,7 @@ class MainAppVerifierActivity : AppCompatActivity(),
      */
     private fun getSHA(signature: Signature, hashMethod: (ByteArray) -> ByteArray): String {
         val signatureByte = signature.toByteArray()
-        val digest = hashMethod(signatureByte).joinToString("") { "%02x".format(it) }
-        return digest
+        return hashMethod(signatureByte).joinToString("") { "%02x".format(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
