@@ -66,12 +66,12 @@ public class AppDataUsageTask extends AsyncTask {
     public static Map mobilePastTimeMap = new TreeMap(Collections.reverseOrder());
     public static Map playStorePastDataMap = new TreeMap(Collections.reverseOrder());
     public static Map playStorePresentDataMap = new TreeMap(Collections.reverseOrder());
-    public static TreeMap spikeApplicationMap = new TreeMap(Collections.reverseOrder());
+    public static TreeMap playStoreRiseMap = new TreeMap(Collections.reverseOrder());
     public static Map mobilePastDataMap = new TreeMap(Collections.reverseOrder());
     public static Map mobilePresentDataMap = new TreeMap(Collections.reverseOrder());
-    public static TreeMap playStoreUpSpikeMap = new TreeMap(Collections.reverseOrder());
-    public static TreeMap mobileDownSpikeMap = new TreeMap(Collections.reverseOrder());
-    public static TreeMap playStoreDownSpikeMap = new TreeMap(Collections.reverseOrder());
+    public static TreeMap nonPlayStoreRiseMap = new TreeMap(Collections.reverseOrder());
+    public static TreeMap playStoreFallMap = new TreeMap(Collections.reverseOrder());
+    public static TreeMap nonPlayStoreFallMap = new TreeMap(Collections.reverseOrder());
     public static TreeMap spikeMap = new TreeMap(Collections.reverseOrder());
     /**
      * Keyed by the HTML label built in collectMobileWeeklyData.
@@ -1181,8 +1181,6 @@ public class AppDataUsageTask extends AsyncTask {
 
                     Log.d(TAG, "present week time usage list" + playStorePresentDataMap.size());
 
-                    // In this branch, rises go to spikeApplicationMap and falls to
-                    // mobileDownSpikeMap.
                     Iterator pastWeekTimeIterator = playStorePastDataMap.entrySet().iterator();
 
                     while (pastWeekTimeIterator.hasNext()) {
@@ -1235,7 +1233,7 @@ public class AppDataUsageTask extends AsyncTask {
 
                                     map6.add(appUsage);
 
-                                    spikeApplicationMap.put(spikePercentage, map6);
+                                    playStoreRiseMap.put(spikePercentage, map6);
 
 
                                 }
@@ -1266,21 +1264,19 @@ public class AppDataUsageTask extends AsyncTask {
                                     AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
                                     map6.add(appUsage);
-                                    mobileDownSpikeMap.put(spikePercentage, map6);
+                                    playStoreFallMap.put(spikePercentage, map6);
                                 }
                             }
                         }
                     }
-                    Log.d(TAG, "spike application" + spikeApplicationMap);
-                    Log.d(TAG, "down spike application weekly" + mobileDownSpikeMap);
+                    Log.d(TAG, "spike application" + playStoreRiseMap);
+                    Log.d(TAG, "down spike application weekly" + playStoreFallMap);
 
 
                 } else {
                     Log.d(TAG, "past week time usage list" + mobilePastDataMap.size());
                     Log.d(TAG, "present week time usage list" + mobilePresentDataMap.size());
 
-                    // In this branch, rises go to playStoreUpSpikeMap and falls to
-                    // playStoreDownSpikeMap.
                     Iterator pastWeekTimeIterator = mobilePastDataMap.entrySet().iterator();
 
                     while (pastWeekTimeIterator.hasNext()) {
@@ -1330,7 +1326,7 @@ public class AppDataUsageTask extends AsyncTask {
 
                                     map6.add(appUsage);
 
-                                    playStoreUpSpikeMap.put(spikePercentage, map6);
+                                    nonPlayStoreRiseMap.put(spikePercentage, map6);
                                 }
 
                             } else {
@@ -1355,17 +1351,17 @@ public class AppDataUsageTask extends AsyncTask {
 
                                     map6.add(appUsage);
 
-                                    playStoreDownSpikeMap.put(spikePercentage, map6);
+                                    nonPlayStoreFallMap.put(spikePercentage, map6);
                                 }
                             }
                         }
                     }
-                    Log.d(TAG, "spike application" + playStoreUpSpikeMap);
+                    Log.d(TAG, "spike application" + nonPlayStoreRiseMap);
                 }
             } catch (Exception e) {
             }
 
-            printMap(spikeApplicationMap);
+            printMap(playStoreRiseMap);
             publishProgress(new String[]{packageInfo.packageName});
         }
 
@@ -1500,9 +1496,9 @@ public class AppDataUsageTask extends AsyncTask {
         spikeTimeMap = new TreeMap(Collections.reverseOrder());
         spikeTimeMapB = new TreeMap(Collections.reverseOrder());
         for (Map map : new Map[]{playStorePresentTimeMap, mobilePresentTimeMap, playStorePastTimeMap,
-                mobilePastTimeMap, playStorePastDataMap, playStorePresentDataMap, spikeApplicationMap,
-                mobilePastDataMap, mobilePresentDataMap, playStoreUpSpikeMap, mobileDownSpikeMap,
-                playStoreDownSpikeMap, spikeMap, dataListByRx, wifiPastDataMap, wifiPresentDataMap,
+                mobilePastTimeMap, playStorePastDataMap, playStorePresentDataMap, playStoreRiseMap,
+                mobilePastDataMap, mobilePresentDataMap, nonPlayStoreRiseMap, playStoreFallMap,
+                nonPlayStoreFallMap, spikeMap, dataListByRx, wifiPastDataMap, wifiPresentDataMap,
                 mobilePastWeekDataMap, mobilePresentSevenMap, spikeSnapshot, spikeUpMap, mobileSpikeMap,
                 mobileDownSpikeData}) {
             map.clear();

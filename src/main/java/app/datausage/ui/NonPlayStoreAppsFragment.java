@@ -32,7 +32,7 @@ import app.datausage.AppDataUsageTask;
 import org.lanrano.updatemkavach.R;
 
 /**
- * Lists per-app usage from AppDataUsageTask.playStoreUpSpikeMap, dropping repeated packages on
+ * Lists per-app usage from AppDataUsageTask.nonPlayStoreRiseMap, dropping repeated packages on
  * creation and uninstalled packages in onResume.
  */
 public class NonPlayStoreAppsFragment extends Fragment {
@@ -181,8 +181,8 @@ public class NonPlayStoreAppsFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         setHasOptionsMenu(true);
         // This shares the map object rather than copying it. Removals here and in onResume also
-        // change AppDataUsageTask.playStoreUpSpikeMap.
-        sortedUsage = AppDataUsageTask.playStoreUpSpikeMap;
+        // change AppDataUsageTask.nonPlayStoreRiseMap.
+        sortedUsage = AppDataUsageTask.nonPlayStoreRiseMap;
 
         packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_non_play_store, container, false);

@@ -32,7 +32,7 @@ import app.usage.AppUsage;
 import org.lanrano.updatemkavach.R;
 
 /**
- * Lists spikes from AppDataUsageTask.playStoreDownSpikeMap through DataUsageSpikeAdapter, with an
+ * Lists spikes from AppDataUsageTask.nonPlayStoreFallMap through DataUsageSpikeAdapter, with an
  * info dialog and a refresh that drops uninstalled apps.
  */
 public class NonPlayStoreFragment extends Fragment {
@@ -167,7 +167,7 @@ public class NonPlayStoreFragment extends Fragment {
         setHasOptionsMenu(true);
         // This assigns the static map itself, not a copy, so removals here and in the refresh
         // change it for every other reader.
-        spikeData = AppDataUsageTask.playStoreDownSpikeMap;
+        spikeData = AppDataUsageTask.nonPlayStoreFallMap;
         packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_non_play_store, container, false);
         listView = (ListView) rootView.findViewById(R.id.summaryData);

@@ -32,7 +32,7 @@ import app.datausage.AppDataUsageTask;
 import org.lanrano.updatemkavach.R;
 
 /**
- * Lists per-app usage from AppDataUsageTask.spikeApplicationMap, dropping repeated packages on
+ * Lists per-app usage from AppDataUsageTask.playStoreRiseMap, dropping repeated packages on
  * creation and uninstalled packages in onResume.
  */
 public class PlayStoreAppsFragment extends Fragment {
@@ -182,8 +182,8 @@ public class PlayStoreAppsFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         setHasOptionsMenu(true);
         // This shares the map object rather than copying it. Removals here and in onResume also
-        // change AppDataUsageTask.spikeApplicationMap.
-        sortedUsage = AppDataUsageTask.spikeApplicationMap;
+        // change AppDataUsageTask.playStoreRiseMap.
+        sortedUsage = AppDataUsageTask.playStoreRiseMap;
 
         packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);

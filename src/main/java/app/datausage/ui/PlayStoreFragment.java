@@ -32,7 +32,7 @@ import app.usage.AppUsage;
 import org.lanrano.updatemkavach.R;
 
 /**
- * Lists spikes from AppDataUsageTask.mobileDownSpikeMap through DataUsageSpikeAdapter, with an
+ * Lists spikes from AppDataUsageTask.playStoreFallMap through DataUsageSpikeAdapter, with an
  * info dialog and a refresh that drops uninstalled apps.
  */
 public class PlayStoreFragment extends Fragment {
@@ -168,7 +168,7 @@ public class PlayStoreFragment extends Fragment {
         setHasOptionsMenu(true);
         // This assigns the static map itself, not a copy, so removals here and in the refresh
         // change it for every other reader.
-        spikeData = AppDataUsageTask.mobileDownSpikeMap;
+        spikeData = AppDataUsageTask.playStoreFallMap;
         packageManager = requireActivity().getPackageManager();
         rootView = inflater.inflate(R.layout.fragment_play_store, container, false);
         listView = (ListView) rootView.findViewById(R.id.summaryData);
