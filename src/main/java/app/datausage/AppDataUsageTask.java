@@ -100,7 +100,7 @@ public class AppDataUsageTask extends AsyncTask {
     private Boolean initialFlag;
     public static Map wifiPresentTimeMap = new TreeMap(Collections.reverseOrder());
     public static Map wifiSpikeTimeMap = new TreeMap(Collections.reverseOrder());
-    public static TreeMap dataListByRx = new TreeMap(Collections.reverseOrder());
+    public static TreeMap dataListByTx = new TreeMap(Collections.reverseOrder());
     public static TreeMap spikeListMap = new TreeMap(Collections.reverseOrder());
     public static TreeMap wifiSpikeMap = new TreeMap(Collections.reverseOrder());
 
@@ -731,9 +731,9 @@ public class AppDataUsageTask extends AsyncTask {
                 List mapRx = new ArrayList();
                 AppUsage appUsage = new AppUsage(t2, packageInfo);
                 mapRx.add(appUsage);
-                // dataListByRx is keyed by t5 and holds a one-element list. Apps with the same t5
+                // dataListByTx is keyed by t5 and holds a one-element list. Apps with the same t5
                 // replace each other, and wifi and mobile passes write into the same static map.
-                dataListByRx.put(t5, mapRx);
+                dataListByTx.put(t5, mapRx);
 
                 // Keyed by total bytes, like the past-week map, so detectMobileSpikes can compare
                 // the two by package.
@@ -868,7 +868,7 @@ public class AppDataUsageTask extends AsyncTask {
                 List mapRx = new ArrayList();
                 AppUsage appUsage = new AppUsage(t2, packageInfo);
                 mapRx.add(appUsage);
-                dataListByRx.put(t5, mapRx);
+                dataListByTx.put(t5, mapRx);
                 wifiPresentDataMap.put(total, packageInfo);
 
             }
@@ -1498,7 +1498,7 @@ public class AppDataUsageTask extends AsyncTask {
         for (Map map : new Map[]{playStorePresentTimeMap, mobilePresentTimeMap, playStorePastTimeMap,
                 mobilePastTimeMap, playStorePastDataMap, playStorePresentDataMap, playStoreRiseMap,
                 mobilePastDataMap, mobilePresentDataMap, nonPlayStoreRiseMap, playStoreFallMap,
-                nonPlayStoreFallMap, spikeMap, dataListByRx, wifiPastDataMap, wifiPresentDataMap,
+                nonPlayStoreFallMap, spikeMap, dataListByTx, wifiPastDataMap, wifiPresentDataMap,
                 mobilePastWeekDataMap, mobilePresentSevenMap, spikeSnapshot, spikeUpMap, mobileSpikeMap,
                 mobileDownSpikeData}) {
             map.clear();
