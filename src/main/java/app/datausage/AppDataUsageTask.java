@@ -946,27 +946,26 @@ public class AppDataUsageTask extends AsyncTask {
                     long firstTimeInstalled = ((PackageInfo) dataAnalysisEntry.getValue()).firstInstallTime;
                     Log.d(TAG, "spikeApplicationDataUsage:no of equal packages" + ((PackageInfo) dataAnalysisEntry.getValue()).packageName + "fourteen days Ago Time" + fourteenDaysAgoTime + " date" + fourteenDaysAgo + "first install time" + ((PackageInfo) dataAnalysisEntry.getValue()).firstInstallTime);
 
-                    // key is the present-week total and presentKey the past-week total for the
-                    // same package. Neither is null, since the package is in both maps.
-                    Double key = (Double) findKeyByValue(wifiPresentDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
-                    Double presentKey = (Double) findKeyByValue(wifiPastDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
+                    // Neither total is null, since the package is in both maps.
+                    Double presentTotal = (Double) findKeyByValue(wifiPresentDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
+                    Double pastTotal = (Double) findKeyByValue(wifiPastDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
 
-                    Log.d(TAG, "spikeApplicationDataUsage:key of particular application" + key + " " + presentKey + " " + dataAnalysisEntry.getValue());
+                    Log.d(TAG, "spikeApplicationDataUsage:key of particular application" + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue());
 
-                    int compare = key.compareTo(presentKey);
+                    int compare = presentTotal.compareTo(pastTotal);
 
                     if (compare == 0 || compare == 1) {
-                        Log.d(TAG, "spikeApplicationDataUsage: compare " + compare + " " + key + " " + presentKey + " " + dataAnalysisEntry.getValue());
+                        Log.d(TAG, "spikeApplicationDataUsage: compare " + compare + " " + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue());
 
-                        Double increase = ((Double) key) - ((Double) presentKey);
+                        Double increase = ((Double) presentTotal) - ((Double) pastTotal);
                         // The zero guard runs after increase is taken, so it changes only the
                         // divisor. Keys in both wifi maps are totals of at least 11264 bytes, so a
                         // zero key does not reach this point.
-                        if (presentKey == 0) {
-                            presentKey = 0.01;
+                        if (pastTotal == 0) {
+                            pastTotal = 0.01;
                         }
                         Log.d(TAG, "increase" + increase);
-                        Double spikePercentage = (increase / presentKey) * 100;
+                        Double spikePercentage = (increase / pastTotal) * 100;
 
 
                         // Worked example: past 200 and present 500 give an increase of 300, which
@@ -997,14 +996,14 @@ public class AppDataUsageTask extends AsyncTask {
                         }
 
                     } else {
-                        Log.d(TAG, "spikeApplicationDataUsage: compare for downspike" + compare + " " + key + " " + presentKey + " " + dataAnalysisEntry.getValue());
-                        Double increase = ((Double) presentKey) - ((Double) key);
+                        Log.d(TAG, "spikeApplicationDataUsage: compare for downspike" + compare + " " + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue());
+                        Double increase = ((Double) pastTotal) - ((Double) presentTotal);
 
                         Log.d(TAG, "spikeApplicationDataUsage:increase" + increase);
-                        if (presentKey == 0) {
-                            presentKey = 0.01;
+                        if (pastTotal == 0) {
+                            pastTotal = 0.01;
                         }
-                        Double spikePercentage = (increase / presentKey) * 100;
+                        Double spikePercentage = (increase / pastTotal) * 100;
 
 
                         while (spikePercentage > 100) {
@@ -1078,18 +1077,17 @@ public class AppDataUsageTask extends AsyncTask {
                     long firstTimeInstalled = ((PackageInfo) dataAnalysisEntry.getValue()).firstInstallTime;
                     Log.d(TAG, "spikeApplicationDataUsage:no of equal packages" + ((PackageInfo) dataAnalysisEntry.getValue()).packageName + "fourteen days Ago Time" + fourteenDaysAgoTime + " date" + fourteenDaysAgo + "first install time" + ((PackageInfo) dataAnalysisEntry.getValue()).firstInstallTime);
 
-                    // key is the present total and presentKey the past total. Both exist because
-                    // the package was found in both maps.
-                    Double key = (Double) findKeyByValue(mobilePresentSevenMap, ((PackageInfo) dataAnalysisEntry.getValue()));
-                    Double presentKey = (Double) findKeyByValue(mobilePastWeekDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
-                    int compare = key.compareTo(presentKey);
+                    // Both totals exist because the package was found in both maps.
+                    Double presentTotal = (Double) findKeyByValue(mobilePresentSevenMap, ((PackageInfo) dataAnalysisEntry.getValue()));
+                    Double pastTotal = (Double) findKeyByValue(mobilePastWeekDataMap, ((PackageInfo) dataAnalysisEntry.getValue()));
+                    int compare = presentTotal.compareTo(pastTotal);
 
                     if (compare == 0 || compare == 1) {
-                        Double increase = ((Double) key) - ((Double) presentKey);
+                        Double increase = ((Double) presentTotal) - ((Double) pastTotal);
                         Log.d(TAG, "increase" + increase);
                         // No zero guard here. Both mobile maps use the same 11264-byte threshold,
                         // so their keys are not zero.
-                        Double spikePercentage = (increase / presentKey) * 100;
+                        Double spikePercentage = (increase / pastTotal) * 100;
 
 
                         // Same folding as in detectWifiSpikes: 150 becomes 50, and anything above
@@ -1110,17 +1108,17 @@ public class AppDataUsageTask extends AsyncTask {
 
                             map6.add(appUsage);
 
-                            Log.d(TAG, "spikeApplicationDataUsageMobile:key of particular application" + key + " " + presentKey + " " + dataAnalysisEntry.getValue() + "   " + map6);
+                            Log.d(TAG, "spikeApplicationDataUsageMobile:key of particular application" + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue() + "   " + map6);
 
                             mobileSpikeMap.put(spikePercentage, map6);
                         }
 
                     } else {
-                        Double increase = ((Double) presentKey) - ((Double) key);
+                        Double increase = ((Double) pastTotal) - ((Double) presentTotal);
 
                         Log.d(TAG, "spikeApplicationDataUsage:increase" + increase);
 
-                        Double spikePercentage = (increase / presentKey) * 100;
+                        Double spikePercentage = (increase / pastTotal) * 100;
 
 
                         while (spikePercentage > 100) {
@@ -1200,22 +1198,22 @@ public class AppDataUsageTask extends AsyncTask {
                             long firstTimeInstalled = ((PackageInfo) pastWeekTimeEntry.getValue()).firstInstallTime;
                             Log.d(TAG, "no of equal packages" + ((PackageInfo) pastWeekTimeEntry.getValue()).packageName + "fourteen days Ago Time" + fourteenDaysAgoTime + " date" + fourteenDaysAgo + "first install time" + ((PackageInfo) pastWeekTimeEntry.getValue()).firstInstallTime);
 
-                            Double key = (Double) findKeyByValue(playStorePresentDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
-                            Double presentKey = (Double) findKeyByValue(playStorePastDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
+                            Double presentTotal = (Double) findKeyByValue(playStorePresentDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
+                            Double pastTotal = (Double) findKeyByValue(playStorePastDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                            Log.d(TAG, "key of particular application" + key + " " + presentKey + " " + pastWeekTimeEntry.getValue());
-                            int compare = key.compareTo(presentKey);
+                            Log.d(TAG, "key of particular application" + presentTotal + " " + pastTotal + " " + pastWeekTimeEntry.getValue());
+                            int compare = presentTotal.compareTo(pastTotal);
 
                             if (compare == 0 || compare == 1) {
-                                Log.d(TAG, "spikeApplicationDemo: compare   " + compare + " " + key + " " + presentKey + " " + ((PackageInfo) pastWeekTimeEntry.getValue()));
-                                Double increase = ((Double) key) - ((Double) presentKey);
+                                Log.d(TAG, "spikeApplicationDemo: compare   " + compare + " " + presentTotal + " " + pastTotal + " " + ((PackageInfo) pastWeekTimeEntry.getValue()));
+                                Double increase = ((Double) presentTotal) - ((Double) pastTotal);
                                 Log.d(TAG, "increase" + increase);
                                 // Keys in these maps are foreground times with a non-zero seconds
                                 // field, so they are never zero and this guard does not fire.
-                                if (presentKey == 0) {
-                                    presentKey = 0.01;
+                                if (pastTotal == 0) {
+                                    pastTotal = 0.01;
                                 }
-                                Double spikePercentage = (increase / ((Double) presentKey)) * 100;
+                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
 
 
                                 while (spikePercentage > 100) {
@@ -1239,15 +1237,15 @@ public class AppDataUsageTask extends AsyncTask {
                                 }
 
                             } else {
-                                Double increase = ((Double) presentKey) - ((Double) key);
+                                Double increase = ((Double) pastTotal) - ((Double) presentTotal);
                                 Log.d(TAG, "increase" + increase);
-                                if (presentKey == 0) {
+                                if (pastTotal == 0) {
                                     // Same as above: a past key of zero cannot be stored, so 0.11
                                     // is not used.
-                                    presentKey = 0.11;
+                                    pastTotal = 0.11;
                                 }
 
-                                Double spikePercentage = (increase / ((Double) presentKey)) * 100;
+                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
 
                                 while (spikePercentage > 100) {
                                     spikePercentage -= 100;
@@ -1296,18 +1294,18 @@ public class AppDataUsageTask extends AsyncTask {
                             long firstTimeInstalled = ((PackageInfo) pastWeekTimeEntry.getValue()).firstInstallTime;
                             Log.d(TAG, "no of equal packages" + ((PackageInfo) pastWeekTimeEntry.getValue()).packageName + "fourteen days Ago Time" + fourteenDaysAgoTime + " date" + fourteenDaysAgo + "first install time" + ((PackageInfo) pastWeekTimeEntry.getValue()).firstInstallTime);
 
-                            Double key = (Double) findKeyByValue(mobilePresentDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
-                            Double presentKey = (Double) findKeyByValue(mobilePastDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
+                            Double presentTotal = (Double) findKeyByValue(mobilePresentDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
+                            Double pastTotal = (Double) findKeyByValue(mobilePastDataMap, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                            Log.d(TAG, "key of particular application" + key + " " + presentKey + " " + pastWeekTimeEntry.getValue());
+                            Log.d(TAG, "key of particular application" + presentTotal + " " + pastTotal + " " + pastWeekTimeEntry.getValue());
 
                             // Only a strictly larger present total counts as a rise here. Equal
                             // totals take the else branch, give 0, and are not stored.
-                            if (key.compareTo(presentKey) == 1) {
-                                Double increase = ((Double) key) - ((Double) presentKey);
+                            if (presentTotal.compareTo(pastTotal) == 1) {
+                                Double increase = ((Double) presentTotal) - ((Double) pastTotal);
                                 Log.d(TAG, "increase" + increase);
 
-                                Double spikePercentage = (increase / ((Double) presentKey)) * 100;
+                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
 
 
                                 while (spikePercentage > 100) {
@@ -1330,9 +1328,9 @@ public class AppDataUsageTask extends AsyncTask {
                                 }
 
                             } else {
-                                Double increase = ((Double) presentKey) - ((Double) key);
+                                Double increase = ((Double) pastTotal) - ((Double) presentTotal);
                                 Log.d(TAG, "increase" + increase);
-                                Double spikePercentage = (increase / ((Double) presentKey)) * 100;
+                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
 
 
                                 while (spikePercentage > 100) {
