@@ -930,7 +930,7 @@ public class AppDataUsageTask extends AsyncTask {
 
             Log.d(TAG, "spikeApplicationDataUsage:dataAnalysisWeekly  " + wifiPresentDataMap + " dataAnalysis " + wifiPastDataMap.size());
 
-            Iterator SevenDaysIterator = wifiPresentDataMap.entrySet().iterator();
+            Iterator presentIterator = wifiPresentDataMap.entrySet().iterator();
 
             for (Map.Entry dataAnalysisEntry : (Iterable<Map.Entry>) wifiPastDataMap.entrySet()) {
 
@@ -1031,7 +1031,7 @@ public class AppDataUsageTask extends AsyncTask {
                     // The present-map iterator moves one step per matched package, whichever
                     // package matched. If there are more matches than present entries, next()
                     // throws, and the outer catch ends the scan for all remaining packages.
-                    Map.Entry<Double, PackageInfo> entry = (Map.Entry<Double, PackageInfo>) SevenDaysIterator.next();
+                    Map.Entry<Double, PackageInfo> entry = (Map.Entry<Double, PackageInfo>) presentIterator.next();
 
                     spikeSnapshot.put(entry.getKey(), (PackageInfo) dataAnalysisEntry.getValue());
 
@@ -1061,7 +1061,7 @@ public class AppDataUsageTask extends AsyncTask {
 
             Log.d(TAG, "spikeApplicationDataUsageMobile:   dataAnalysis " + mobilePastWeekDataMap);
 
-            Iterator SevenDaysIterator = mobilePresentSevenMap.entrySet().iterator();
+            Iterator presentIterator = mobilePresentSevenMap.entrySet().iterator();
 
             for (Map.Entry dataAnalysisEntry : (Iterable<Map.Entry>) mobilePastWeekDataMap.entrySet()) {
 
@@ -1142,7 +1142,7 @@ public class AppDataUsageTask extends AsyncTask {
 
                     // As in detectWifiSpikes, this advances one step per match. Running past the
                     // end throws, and the outer catch ends the scan.
-                    Map.Entry<Double, PackageInfo> entry = (Map.Entry<Double, PackageInfo>) SevenDaysIterator.next();
+                    Map.Entry<Double, PackageInfo> entry = (Map.Entry<Double, PackageInfo>) presentIterator.next();
 
                     spikeSnapshot.put(entry.getKey(), (PackageInfo) dataAnalysisEntry.getValue());
 
