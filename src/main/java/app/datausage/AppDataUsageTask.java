@@ -330,20 +330,20 @@ public class AppDataUsageTask extends AsyncTask {
                     Log.d(TAG, "time usage past week " + totalTimeInForeground + "package name" + appDetails2.getAppName());
                     // The foreground time is split into clock fields. For example, 3725000 ms
                     // gives 1 h, 2 min and 5 s. Hours wrap at 24, minutes and seconds at 60.
-                    int dataSize = (int) (totalTimeInForeground / 60000L % 60L);
+                    int minutes = (int) (totalTimeInForeground / 60000L % 60L);
 
-                    int dataSize1 = (int) (totalTimeInForeground / 1000L) % 60;
+                    int seconds = (int) (totalTimeInForeground / 1000L) % 60;
 
-                    int dataSize2 = (int) (totalTimeInForeground / 3600000L % 24L);
+                    int hours = (int) (totalTimeInForeground / 3600000L % 24L);
 
 
-                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + dataSize2 + ":" + dataSize + ":" + dataSize1 + ":" + packageInfo.packageName);
+                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
 
                     String data = String.valueOf(totalTimeInForeground);
                     // An app is skipped when its seconds field is 0. That covers no use at all,
                     // and also any total that is a whole number of minutes, such as 120000 ms.
-                    if (dataSize1 == 0) {
+                    if (seconds == 0) {
 
                     } else {
                         Log.d(TAG, "CalculatePastWeekTimeUsage: Analysis" + Double.parseDouble(data) + "----------package Info" + appDetails2.getAppName());
@@ -378,17 +378,17 @@ public class AppDataUsageTask extends AsyncTask {
                     long totalTimeInForeground = usageStats.getTotalTimeInForeground();
 
                     Log.d(TAG, "time usage" + totalTimeInForeground + "package name" + appDetails2.getAppName());
-                    int dataSize = (int) (totalTimeInForeground / 60000L % 60L);
+                    int minutes = (int) (totalTimeInForeground / 60000L % 60L);
 
-                    int dataSize1 = (int) (totalTimeInForeground / 1000L) % 60;
+                    int seconds = (int) (totalTimeInForeground / 1000L) % 60;
 
-                    int dataSize2 = (int) (totalTimeInForeground / 3600000L % 24L);
+                    int hours = (int) (totalTimeInForeground / 3600000L % 24L);
 
 
-                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + dataSize2 + ":" + dataSize + ":" + dataSize1 + ":" + packageInfo.packageName);
+                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (dataSize1 == 0) {
+                    if (seconds == 0) {
 
                     } else {
                         Log.d(TAG, "past week data analysis mobile" + totalTimeInForeground + "application name" + appDetails2.getAppName());
@@ -546,17 +546,17 @@ public class AppDataUsageTask extends AsyncTask {
                     long totalTimeInForeground = usageStats.getTotalTimeInForeground();
 
                     Log.d(TAG, "time usage present week" + totalTimeInForeground + "package name" + appDetails2.getAppName());
-                    int dataSize = (int) (totalTimeInForeground / 60000L % 60L);
+                    int minutes = (int) (totalTimeInForeground / 60000L % 60L);
 
-                    int dataSize1 = (int) (totalTimeInForeground / 1000L) % 60;
+                    int seconds = (int) (totalTimeInForeground / 1000L) % 60;
 
-                    int dataSize2 = (int) (totalTimeInForeground / 3600000L % 24L);
+                    int hours = (int) (totalTimeInForeground / 3600000L % 24L);
 
 
-                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + dataSize2 + ":" + dataSize + ":" + dataSize1 + ":" + packageInfo.packageName);
+                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (dataSize1 == 0) {
+                    if (seconds == 0) {
 
                     } else {
                         // This map stores AppDetails2, while the two maps below store PackageInfo.
@@ -581,17 +581,17 @@ public class AppDataUsageTask extends AsyncTask {
                     long totalTimeInForeground = usageStats.getTotalTimeInForeground();
 
                     Log.d(TAG, "time usage" + totalTimeInForeground + "package name" + appDetails2.getAppName());
-                    int dataSize = (int) (totalTimeInForeground / 60000L % 60L);
+                    int minutes = (int) (totalTimeInForeground / 60000L % 60L);
 
-                    int dataSize1 = (int) (totalTimeInForeground / 1000L) % 60;
+                    int seconds = (int) (totalTimeInForeground / 1000L) % 60;
 
-                    int dataSize2 = (int) (totalTimeInForeground / 3600000L % 24L);
+                    int hours = (int) (totalTimeInForeground / 3600000L % 24L);
 
 
-                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + dataSize2 + ":" + dataSize + ":" + dataSize1 + ":" + packageInfo.packageName);
+                    Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (dataSize1 == 0) {
+                    if (seconds == 0) {
 
                     } else {
                         mobileTimeEntries.put(totalTimeInForeground, appDetails2);
