@@ -704,16 +704,16 @@ public class AppDataUsageTask extends AsyncTask {
 
             // Labels carry HTML font tags and two decimal places. labelMap is keyed by the label
             // text, so two apps with the same figures share one key.
-            String downLoad = String.format("%.2f", (t5)) + " MB ";
-            downLoad = colorize(downLoad, " #9dc183 ");
+            String txLabel = String.format("%.2f", (t5)) + " MB ";
+            txLabel = colorize(txLabel, " #9dc183 ");
 
-            String upload = String.format("%.2f", (t2)) + " MB ";
-            upload = colorize(upload, "#fec47f ");
+            String rxLabel = String.format("%.2f", (t2)) + " MB ";
+            rxLabel = colorize(rxLabel, "#fec47f ");
 
             wifiApplicationList.add(String.format("%.2f", (t5)) + " MB "
                     + String.format("%.2f", (t2)) + " MB " + packageInfo);
 
-            labelMap.put(downLoad + " <br> " + upload, packageInfo);
+            labelMap.put(txLabel + " <br> " + rxLabel, packageInfo);
 
             Collections.sort(wifiApplicationList, Collections.reverseOrder());
 
@@ -853,11 +853,11 @@ public class AppDataUsageTask extends AsyncTask {
                 Log.d(TAG, "total byte" + gb + "GB");
             }
 
-            String downLoad = String.format("%.2f", (t5)) + " MB ";
-            downLoad = colorize(downLoad, " #9dc183 ");
+            String txLabel = String.format("%.2f", (t5)) + " MB ";
+            txLabel = colorize(txLabel, " #9dc183 ");
 
-            String upload = String.format("%.2f", (t2)) + " MB ";
-            upload = colorize(upload, "#fec47f ");
+            String rxLabel = String.format("%.2f", (t2)) + " MB ";
+            rxLabel = colorize(rxLabel, "#fec47f ");
 
             wifiApplicationList.add(String.format("%.2f", (t5)) + " MB "
                     + String.format("%.2f", (t2)) + " MB " + packageInfo);
