@@ -728,12 +728,12 @@ public class AppDataUsageTask extends AsyncTask {
             if (t2 < 0.01 && t5 < 0.01) {
 
             } else {
-                List mapRx = new ArrayList();
+                List usageEntry = new ArrayList();
                 AppUsage appUsage = new AppUsage(t2, packageInfo);
-                mapRx.add(appUsage);
+                usageEntry.add(appUsage);
                 // dataListByTx is keyed by t5 and holds a one-element list. Apps with the same t5
                 // replace each other, and wifi and mobile passes write into the same static map.
-                dataListByTx.put(t5, mapRx);
+                dataListByTx.put(t5, usageEntry);
 
                 // Keyed by total bytes, like the past-week map, so detectMobileSpikes can compare
                 // the two by package.
@@ -865,10 +865,10 @@ public class AppDataUsageTask extends AsyncTask {
             if (t2 < 0.01 && t5 < 0.01) {
 
             } else {
-                List mapRx = new ArrayList();
+                List usageEntry = new ArrayList();
                 AppUsage appUsage = new AppUsage(t2, packageInfo);
-                mapRx.add(appUsage);
-                dataListByTx.put(t5, mapRx);
+                usageEntry.add(appUsage);
+                dataListByTx.put(t5, usageEntry);
                 wifiPresentDataMap.put(total, packageInfo);
 
             }
@@ -985,14 +985,14 @@ public class AppDataUsageTask extends AsyncTask {
                         // percentage, so two apps with the same percentage keep only the one
                         // stored last.
                         if (spikePercentage != 0) {
-                            List map6 = new ArrayList();
+                            List spikeEntry = new ArrayList();
 
                             AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) dataAnalysisEntry.getValue()));
 
-                            map6.add(appUsage);
+                            spikeEntry.add(appUsage);
 
 
-                            spikeUpMap.put(spikePercentage, map6);
+                            spikeUpMap.put(spikePercentage, spikeEntry);
                         }
 
                     } else {
@@ -1016,14 +1016,14 @@ public class AppDataUsageTask extends AsyncTask {
                         Log.d(TAG, "spikeApplicationDataUsage:spike percent new" + spikePercentage + dataAnalysisEntry.getValue() + " " + increase);
 
                         if (spikePercentage != 0) {
-                            List map6 = new ArrayList();
+                            List spikeEntry = new ArrayList();
 
                             AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) dataAnalysisEntry.getValue()));
 
-                            map6.add(appUsage);
+                            spikeEntry.add(appUsage);
 
 
-                            spikeMap.put(spikePercentage, map6);
+                            spikeMap.put(spikePercentage, spikeEntry);
                         }
 
                     }
@@ -1102,15 +1102,15 @@ public class AppDataUsageTask extends AsyncTask {
                         Log.d(TAG, "spike percent new" + spikePercentage + dataAnalysisEntry.getValue() + " " + increase);
 
                         if (spikePercentage != 0) {
-                            List map6 = new ArrayList();
+                            List spikeEntry = new ArrayList();
 
                             AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) dataAnalysisEntry.getValue()));
 
-                            map6.add(appUsage);
+                            spikeEntry.add(appUsage);
 
-                            Log.d(TAG, "spikeApplicationDataUsageMobile:key of particular application" + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue() + "   " + map6);
+                            Log.d(TAG, "spikeApplicationDataUsageMobile:key of particular application" + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue() + "   " + spikeEntry);
 
-                            mobileSpikeMap.put(spikePercentage, map6);
+                            mobileSpikeMap.put(spikePercentage, spikeEntry);
                         }
 
                     } else {
@@ -1131,12 +1131,12 @@ public class AppDataUsageTask extends AsyncTask {
                         Log.d(TAG, "spikeApplicationDataUsage:spike percent new" + spikePercentage + dataAnalysisEntry.getValue() + " " + increase);
 
                         if (spikePercentage != 0) {
-                            List map6 = new ArrayList();
+                            List spikeEntry = new ArrayList();
 
                             AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) dataAnalysisEntry.getValue()));
 
-                            map6.add(appUsage);
-                            mobileDownSpikeData.put(spikePercentage, map6);
+                            spikeEntry.add(appUsage);
+                            mobileDownSpikeData.put(spikePercentage, spikeEntry);
                         }
                     }
 
@@ -1225,13 +1225,13 @@ public class AppDataUsageTask extends AsyncTask {
                                 Log.d(TAG, "spikeApplicationDemo: spike percent new" + spikePercentage + " " + ((PackageInfo) pastWeekTimeEntry.getValue()) + " " + increase);
 
                                 if (spikePercentage != 0) {
-                                    List map6 = new ArrayList();
+                                    List spikeEntry = new ArrayList();
 
                                     AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                                    map6.add(appUsage);
+                                    spikeEntry.add(appUsage);
 
-                                    playStoreRiseMap.put(spikePercentage, map6);
+                                    playStoreRiseMap.put(spikePercentage, spikeEntry);
 
 
                                 }
@@ -1257,12 +1257,12 @@ public class AppDataUsageTask extends AsyncTask {
                                 Log.d(TAG, "spike percent new" + spikePercentage + pastWeekTimeEntry.getValue() + " " + spikePercentage);
 
                                 if (spikePercentage != 0) {
-                                    List map6 = new ArrayList();
+                                    List spikeEntry = new ArrayList();
 
                                     AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                                    map6.add(appUsage);
-                                    playStoreFallMap.put(spikePercentage, map6);
+                                    spikeEntry.add(appUsage);
+                                    playStoreFallMap.put(spikePercentage, spikeEntry);
                                 }
                             }
                         }
@@ -1318,13 +1318,13 @@ public class AppDataUsageTask extends AsyncTask {
                                 Log.d(TAG, "spike percent new" + spikePercentage + pastWeekTimeEntry.getValue() + " " + increase);
 
                                 if (spikePercentage != 0) {
-                                    List map6 = new ArrayList();
+                                    List spikeEntry = new ArrayList();
 
                                     AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                                    map6.add(appUsage);
+                                    spikeEntry.add(appUsage);
 
-                                    nonPlayStoreRiseMap.put(spikePercentage, map6);
+                                    nonPlayStoreRiseMap.put(spikePercentage, spikeEntry);
                                 }
 
                             } else {
@@ -1343,13 +1343,13 @@ public class AppDataUsageTask extends AsyncTask {
                                 Log.d(TAG, "spike percent new" + spikePercentage + pastWeekTimeEntry.getValue() + " " + increase);
 
                                 if (spikePercentage != 0) {
-                                    List map6 = new ArrayList();
+                                    List spikeEntry = new ArrayList();
 
                                     AppUsage appUsage = new AppUsage(spikePercentage, ((PackageInfo) pastWeekTimeEntry.getValue()));
 
-                                    map6.add(appUsage);
+                                    spikeEntry.add(appUsage);
 
-                                    nonPlayStoreFallMap.put(spikePercentage, map6);
+                                    nonPlayStoreFallMap.put(spikePercentage, spikeEntry);
                                 }
                             }
                         }
