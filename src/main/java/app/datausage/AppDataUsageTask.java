@@ -224,66 +224,66 @@ public class AppDataUsageTask extends AsyncTask {
             networkStats.close();
             // This is long division, so bytes are truncated to whole KB before widening to double.
             // For example, 1500 bytes gives 1.0, not 1.46.
-            double t1 = rx / (1024);
-            if (t1 < 1024) {
-                Log.d(TAG, "total byte" + t1 + "KB");
+            double rxKb = rx / (1024);
+            if (rxKb < 1024) {
+                Log.d(TAG, "total byte" + rxKb + "KB");
             }
 
-            double t2 = t1 / 1024;
-            if (t2 < 1024) {
-                Log.d(TAG, "total byte" + t2 + "MB");
+            double rxMb = rxKb / 1024;
+            if (rxMb < 1024) {
+                Log.d(TAG, "total byte" + rxMb + "MB");
             }
 
-            double t3 = t2 / 1024;
-            if (t3 < 1024) {
-                Log.d(TAG, "total byte" + t3 + "GB");
+            double rxGb = rxMb / 1024;
+            if (rxGb < 1024) {
+                Log.d(TAG, "total byte" + rxGb + "GB");
             }
 
-            double t4 = tx / (1024);
-            if (t4 < 1024) {
-                Log.d(TAG, "total byte" + t4 + "KB");
+            double txKb = tx / (1024);
+            if (txKb < 1024) {
+                Log.d(TAG, "total byte" + txKb + "KB");
             }
 
-            double t5 = t4 / 1024;
-            if (t5 < 1024) {
-                Log.d(TAG, "total byte" + t5 + "MB");
+            double txMb = txKb / 1024;
+            if (txMb < 1024) {
+                Log.d(TAG, "total byte" + txMb + "MB");
             }
 
-            double t6 = t5 / 1024;
-            if (t6 < 1024) {
-                Log.d(TAG, "total byte" + t6 + "GB");
+            double txGb = txMb / 1024;
+            if (txGb < 1024) {
+                Log.d(TAG, "total byte" + txGb + "GB");
             }
 
-            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
+            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
             }
 
-            double c1 = total / 1024;
-            if (c1 < 1024) {
-                Log.d(TAG, "total byte" + c1 + "KB");
+            double totalKb = total / 1024;
+            if (totalKb < 1024) {
+                Log.d(TAG, "total byte" + totalKb + "KB");
             }
 
-            double c2 = c1 / 1024;
-            if (c2 < 1024) {
-                Log.d(TAG, "total byte" + c2 + "MB");
+            double totalMb = totalKb / 1024;
+            if (totalMb < 1024) {
+                Log.d(TAG, "total byte" + totalMb + "MB");
             }
 
-            double gb = c2 / 1024;
-            if (gb < 1024) {
-                Log.d(TAG, "total byte" + gb + "GB");
+            double totalGb = totalMb / 1024;
+            if (totalGb < 1024) {
+                Log.d(TAG, "total byte" + totalGb + "GB");
             }
             // An app is skipped only when both directions are under 0.01 MB. With whole-KB
             // truncation, that means fewer than 11264 bytes each way.
-            if (t2 < 0.01 && t5 < 0.01) {
+            if (rxMb < 0.01 && txMb < 0.01) {
 
             } else {
                 // Keyed by total bytes. Two apps with equal totals keep only the later one, and
                 // the reverse order lists the heaviest first.
                 mobilePastWeekDataMap.put(total, packageInfo);
-                Log.d(TAG, "mobileWeeklyDataAnalysis:past week " + c2 + " " + packageInfo.packageName);
+                Log.d(TAG, "mobileWeeklyDataAnalysis:past week " + totalMb + " " + packageInfo.packageName);
             }
             publishProgress(new String[]{packageInfo.packageName});
         }
@@ -463,58 +463,58 @@ public class AppDataUsageTask extends AsyncTask {
                 tx += bucket.getTxBytes();
             }
             networkStats.close();
-            double t1 = rx / 1024;
-            if (t1 < 1024) {
-                Log.d(TAG, "total byte" + t1 + "KB");
+            double rxKb = rx / 1024;
+            if (rxKb < 1024) {
+                Log.d(TAG, "total byte" + rxKb + "KB");
             }
 
-            double t2 = t1 / 1024;
-            if (t2 < 1024) {
-                Log.d(TAG, "total byte" + t2 + "MB");
+            double rxMb = rxKb / 1024;
+            if (rxMb < 1024) {
+                Log.d(TAG, "total byte" + rxMb + "MB");
             }
 
-            double t3 = t2 / 1024;
-            if (t3 < 1024) {
-                Log.d(TAG, "total byte" + t3 + "GB");
+            double rxGb = rxMb / 1024;
+            if (rxGb < 1024) {
+                Log.d(TAG, "total byte" + rxGb + "GB");
             }
 
-            double t4 = tx / 1024;
-            if (t4 < 1024) {
-                Log.d(TAG, "total byte" + t4 + "KB");
+            double txKb = tx / 1024;
+            if (txKb < 1024) {
+                Log.d(TAG, "total byte" + txKb + "KB");
             }
 
-            double t5 = t4 / 1024;
-            if (t5 < 1024) {
-                Log.d(TAG, "total byte" + t5 + "MB");
+            double txMb = txKb / 1024;
+            if (txMb < 1024) {
+                Log.d(TAG, "total byte" + txMb + "MB");
             }
 
-            double t6 = t5 / 1024;
-            if (t6 < 1024) {
-                Log.d(TAG, "total byte" + t6 + "GB");
+            double txGb = txMb / 1024;
+            if (txGb < 1024) {
+                Log.d(TAG, "total byte" + txGb + "GB");
             }
 
-            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
+            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
             }
 
-            double c1 = total / 1024;
-            if (c1 < 1024) {
-                Log.d(TAG, "total byte" + c1 + "KB");
+            double totalKb = total / 1024;
+            if (totalKb < 1024) {
+                Log.d(TAG, "total byte" + totalKb + "KB");
             }
 
-            double c2 = c1 / 1024;
-            if (c2 < 1024) {
-                Log.d(TAG, "total byte" + c2 + "MB");
+            double totalMb = totalKb / 1024;
+            if (totalMb < 1024) {
+                Log.d(TAG, "total byte" + totalMb + "MB");
             }
 
-            double gb = c2 / 1024;
-            if (gb < 1024) {
-                Log.d(TAG, "total byte" + gb + "GB");
+            double totalGb = totalMb / 1024;
+            if (totalGb < 1024) {
+                Log.d(TAG, "total byte" + totalGb + "GB");
             }
-            if (t2 < 0.01 && t5 < 0.01) {
+            if (rxMb < 0.01 && txMb < 0.01) {
 
             } else {
                 wifiPastDataMap.put(total, packageInfo);
@@ -650,68 +650,68 @@ public class AppDataUsageTask extends AsyncTask {
                 tx += bucket.getTxBytes();
             }
             networkStats.close();
-            double t1 = rx / (1024);
-            if (t1 < 1024) {
-                Log.d(TAG, "total byte" + t1 + "KB");
+            double rxKb = rx / (1024);
+            if (rxKb < 1024) {
+                Log.d(TAG, "total byte" + rxKb + "KB");
             }
 
-            double t2 = t1 / 1024;
-            if (t2 < 1024) {
-                Log.d(TAG, "total byte" + t2 + "MB");
+            double rxMb = rxKb / 1024;
+            if (rxMb < 1024) {
+                Log.d(TAG, "total byte" + rxMb + "MB");
             }
 
-            double t3 = t2 / 1024;
-            if (t3 < 1024) {
-                Log.d(TAG, "total byte" + t3 + "GB");
+            double rxGb = rxMb / 1024;
+            if (rxGb < 1024) {
+                Log.d(TAG, "total byte" + rxGb + "GB");
             }
 
-            double t4 = tx / (1024);
-            if (t4 < 1024) {
-                Log.d(TAG, "total byte" + t4 + "KB");
+            double txKb = tx / (1024);
+            if (txKb < 1024) {
+                Log.d(TAG, "total byte" + txKb + "KB");
             }
 
-            double t5 = t4 / 1024;
-            if (t5 < 1024) {
-                Log.d(TAG, "total byte" + t5 + "MB");
+            double txMb = txKb / 1024;
+            if (txMb < 1024) {
+                Log.d(TAG, "total byte" + txMb + "MB");
             }
 
-            double t6 = t5 / 1024;
-            if (t6 < 1024) {
-                Log.d(TAG, "total byte" + t6 + "GB");
+            double txGb = txMb / 1024;
+            if (txGb < 1024) {
+                Log.d(TAG, "total byte" + txGb + "GB");
             }
 
-            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
+            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
             }
 
-            double c1 = total / 1024;
-            if (c1 < 1024) {
-                Log.d(TAG, "total byte" + c1 + "KB");
+            double totalKb = total / 1024;
+            if (totalKb < 1024) {
+                Log.d(TAG, "total byte" + totalKb + "KB");
             }
 
-            double c2 = c1 / 1024;
-            if (c2 < 1024) {
-                Log.d(TAG, "total byte" + c2 + "MB");
+            double totalMb = totalKb / 1024;
+            if (totalMb < 1024) {
+                Log.d(TAG, "total byte" + totalMb + "MB");
             }
 
-            double gb = c2 / 1024;
-            if (gb < 1024) {
-                Log.d(TAG, "total byte" + gb + "GB");
+            double totalGb = totalMb / 1024;
+            if (totalGb < 1024) {
+                Log.d(TAG, "total byte" + totalGb + "GB");
             }
 
             // Labels carry HTML font tags and two decimal places. labelMap is keyed by the label
             // text, so two apps with the same figures share one key.
-            String txLabel = String.format("%.2f", (t5)) + " MB ";
+            String txLabel = String.format("%.2f", (txMb)) + " MB ";
             txLabel = colorize(txLabel, " #9dc183 ");
 
-            String rxLabel = String.format("%.2f", (t2)) + " MB ";
+            String rxLabel = String.format("%.2f", (rxMb)) + " MB ";
             rxLabel = colorize(rxLabel, "#fec47f ");
 
-            wifiApplicationList.add(String.format("%.2f", (t5)) + " MB "
-                    + String.format("%.2f", (t2)) + " MB " + packageInfo);
+            wifiApplicationList.add(String.format("%.2f", (txMb)) + " MB "
+                    + String.format("%.2f", (rxMb)) + " MB " + packageInfo);
 
             labelMap.put(txLabel + " <br> " + rxLabel, packageInfo);
 
@@ -725,20 +725,20 @@ public class AppDataUsageTask extends AsyncTask {
                     iter.remove();
             }
 
-            if (t2 < 0.01 && t5 < 0.01) {
+            if (rxMb < 0.01 && txMb < 0.01) {
 
             } else {
                 List usageEntry = new ArrayList();
-                AppUsage appUsage = new AppUsage(t2, packageInfo);
+                AppUsage appUsage = new AppUsage(rxMb, packageInfo);
                 usageEntry.add(appUsage);
-                // dataListByTx is keyed by t5 and holds a one-element list. Apps with the same t5
+                // Keyed by txMb, with a one-element list per key. Apps with the same txMb
                 // replace each other, and wifi and mobile passes write into the same static map.
-                dataListByTx.put(t5, usageEntry);
+                dataListByTx.put(txMb, usageEntry);
 
                 // Keyed by total bytes, like the past-week map, so detectMobileSpikes can compare
                 // the two by package.
                 mobilePresentSevenMap.put(total, packageInfo);
-                Log.d(TAG, "connectedTOMobileSeven: present " + c2 + " " + packageInfo.packageName);
+                Log.d(TAG, "connectedTOMobileSeven: present " + totalMb + " " + packageInfo.packageName);
             }
 
             Iterator it = wifiSpikeMap.entrySet().iterator();
@@ -801,74 +801,74 @@ public class AppDataUsageTask extends AsyncTask {
                 tx += bucket.getTxBytes();
             }
             networkStats.close();
-            double t1 = rx / (1024);
-            if (t1 < 1024) {
-                Log.d(TAG, "total byte" + t1 + "KB");
+            double rxKb = rx / (1024);
+            if (rxKb < 1024) {
+                Log.d(TAG, "total byte" + rxKb + "KB");
             }
 
-            double t2 = t1 / 1024;
-            if (t2 < 1024) {
-                Log.d(TAG, "total byte" + t2 + "MB");
+            double rxMb = rxKb / 1024;
+            if (rxMb < 1024) {
+                Log.d(TAG, "total byte" + rxMb + "MB");
             }
 
-            double t3 = t2 / 1024;
-            if (t3 < 1024) {
-                Log.d(TAG, "total byte" + t3 + "GB");
+            double rxGb = rxMb / 1024;
+            if (rxGb < 1024) {
+                Log.d(TAG, "total byte" + rxGb + "GB");
             }
 
-            double t4 = tx / (1024);
-            if (t4 < 1024) {
-                Log.d(TAG, "total byte" + t4 + "KB");
+            double txKb = tx / (1024);
+            if (txKb < 1024) {
+                Log.d(TAG, "total byte" + txKb + "KB");
             }
 
-            double t5 = t4 / 1024;
-            if (t5 < 1024) {
-                Log.d(TAG, "total byte" + t5 + "MB");
+            double txMb = txKb / 1024;
+            if (txMb < 1024) {
+                Log.d(TAG, "total byte" + txMb + "MB");
             }
 
-            double t6 = t5 / 1024;
-            if (t6 < 1024) {
-                Log.d(TAG, "total byte" + t6 + "GB");
+            double txGb = txMb / 1024;
+            if (txGb < 1024) {
+                Log.d(TAG, "total byte" + txGb + "GB");
             }
 
-            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + t2 + "tx(MB):" + t5);
+            Log.d(TAG, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double total = rx + tx;
             Log.d("total", "total" + total);
             if (total < 1024) {
                 Log.d(TAG, "total byte%.02f" + total + "Bytes");
             }
 
-            double c1 = total / 1024;
-            if (c1 < 1024) {
-                Log.d(TAG, "total byte" + c1 + "KB");
+            double totalKb = total / 1024;
+            if (totalKb < 1024) {
+                Log.d(TAG, "total byte" + totalKb + "KB");
             }
 
-            double c2 = c1 / 1024;
-            if (c2 < 1024) {
-                Log.d(TAG, "total byte" + c2 + "MB");
+            double totalMb = totalKb / 1024;
+            if (totalMb < 1024) {
+                Log.d(TAG, "total byte" + totalMb + "MB");
             }
 
-            double gb = c2 / 1024;
-            if (gb < 1024) {
-                Log.d(TAG, "total byte" + gb + "GB");
+            double totalGb = totalMb / 1024;
+            if (totalGb < 1024) {
+                Log.d(TAG, "total byte" + totalGb + "GB");
             }
 
-            String txLabel = String.format("%.2f", (t5)) + " MB ";
+            String txLabel = String.format("%.2f", (txMb)) + " MB ";
             txLabel = colorize(txLabel, " #9dc183 ");
 
-            String rxLabel = String.format("%.2f", (t2)) + " MB ";
+            String rxLabel = String.format("%.2f", (rxMb)) + " MB ";
             rxLabel = colorize(rxLabel, "#fec47f ");
 
-            wifiApplicationList.add(String.format("%.2f", (t5)) + " MB "
-                    + String.format("%.2f", (t2)) + " MB " + packageInfo);
+            wifiApplicationList.add(String.format("%.2f", (txMb)) + " MB "
+                    + String.format("%.2f", (rxMb)) + " MB " + packageInfo);
 
-            if (t2 < 0.01 && t5 < 0.01) {
+            if (rxMb < 0.01 && txMb < 0.01) {
 
             } else {
                 List usageEntry = new ArrayList();
-                AppUsage appUsage = new AppUsage(t2, packageInfo);
+                AppUsage appUsage = new AppUsage(rxMb, packageInfo);
                 usageEntry.add(appUsage);
-                dataListByTx.put(t5, usageEntry);
+                dataListByTx.put(txMb, usageEntry);
                 wifiPresentDataMap.put(total, packageInfo);
 
             }
