@@ -64,10 +64,10 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "connectedTOWifiSeven: ");
         final Calendar current = new GregorianCalendar();
         current.add(Calendar.DAY_OF_YEAR, -7);
-        final Date twoDaysAgo = current.getTime();
-        Log.d(logTag, "two months ago" + twoDaysAgo);
+        final Date weekAgo = current.getTime();
+        Log.d(logTag, "two months ago" + weekAgo);
 
-        final long millis = twoDaysAgo.getTime();
+        final long millis = weekAgo.getTime();
 
         long delta = System.currentTimeMillis() - millis;
 
@@ -212,29 +212,29 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         // Calendar.add carries into month and year, so the window stays correct across January 1.
         current.add(Calendar.DAY_OF_YEAR, -14);
 
-        Date weekAgo = current.getTime();
-        Log.d(logTag, "14 days ago date" + weekAgo);
-        final long millis = weekAgo.getTime();
+        Date twoWeeksAgo = current.getTime();
+        Log.d(logTag, "14 days ago date" + twoWeeksAgo);
+        final long millis = twoWeeksAgo.getTime();
 
 
         long delta = System.currentTimeMillis() - millis;
         Log.d(logTag, "in millis" + delta + " Current time: " + System.currentTimeMillis());
 
-        final Calendar current1 = new GregorianCalendar();
-        current1.add(Calendar.DAY_OF_YEAR, -7);
+        final Calendar weekAgoCal = new GregorianCalendar();
+        weekAgoCal.add(Calendar.DAY_OF_YEAR, -7);
 
-        final Date twoMonthsAgo1 = current1.getTime();
-        Log.d(logTag, "two months ago" + twoMonthsAgo1);
-        final long millis1 = twoMonthsAgo1.getTime();
+        final Date weekAgo = weekAgoCal.getTime();
+        Log.d(logTag, "two months ago" + weekAgo);
+        final long weekAgoMillis = weekAgo.getTime();
 
 
-        long delta1 = System.currentTimeMillis() - millis1;
-        Log.d(logTag, "in millis" + delta1 + " Current time: " + System.currentTimeMillis());
+        long weekDelta = System.currentTimeMillis() - weekAgoMillis;
+        Log.d(logTag, "in millis" + weekDelta + " Current time: " + System.currentTimeMillis());
         try {
             // The end is seven days ago and not now, so this week is left out and the two panels
             // do not overlap.
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI,
-                    null, millis, millis1, selectedPackageInfo.applicationInfo.uid);
+                    null, millis, weekAgoMillis, selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
             Log.e(logTag, "past week wifi usage query failed", nnfe);
             return;
@@ -369,28 +369,28 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Calendar current = new GregorianCalendar();
         current.add(Calendar.DAY_OF_YEAR, -14);
 
-        Date weekAgo = current.getTime();
-        Log.d(logTag, "14 days ago date" + weekAgo);
-        final long millis = weekAgo.getTime();
+        Date twoWeeksAgo = current.getTime();
+        Log.d(logTag, "14 days ago date" + twoWeeksAgo);
+        final long millis = twoWeeksAgo.getTime();
 
 
         long delta = System.currentTimeMillis() - millis;
         Log.d(logTag, "in millis" + delta + " Current time: " + System.currentTimeMillis());
 
-        final Calendar current1 = new GregorianCalendar();
+        final Calendar weekAgoCal = new GregorianCalendar();
         // DATE and DAY_OF_YEAR move the calendar by the same amount when used with add.
-        current1.add(Calendar.DATE, -7);
+        weekAgoCal.add(Calendar.DATE, -7);
 
-        final Date twoMonthsAgo1 = current1.getTime();
-        Log.d(logTag, "two months ago" + twoMonthsAgo1);
-        final long millis1 = twoMonthsAgo1.getTime();
+        final Date weekAgo = weekAgoCal.getTime();
+        Log.d(logTag, "two months ago" + weekAgo);
+        final long weekAgoMillis = weekAgo.getTime();
 
 
-        long delta1 = System.currentTimeMillis() - millis1;
-        Log.d(logTag, "in millis" + delta1 + " Current time: " + System.currentTimeMillis());
+        long weekDelta = System.currentTimeMillis() - weekAgoMillis;
+        Log.d(logTag, "in millis" + weekDelta + " Current time: " + System.currentTimeMillis());
         try {
             networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE,
-                    null, millis, millis1, selectedPackageInfo.applicationInfo.uid);
+                    null, millis, weekAgoMillis, selectedPackageInfo.applicationInfo.uid);
         } catch (Exception nnfe) {
             Log.e(logTag, "past week mobile usage query failed", nnfe);
             return;
@@ -508,10 +508,10 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         Log.d(logTag, "connectedTOWifiSeven: ");
         final Calendar current = new GregorianCalendar();
         current.add(Calendar.DAY_OF_YEAR, -7);
-        final Date twoDaysAgo = current.getTime();
-        Log.d(logTag, "two months ago" + twoDaysAgo);
+        final Date weekAgo = current.getTime();
+        Log.d(logTag, "two months ago" + weekAgo);
 
-        final long millis = twoDaysAgo.getTime();
+        final long millis = weekAgo.getTime();
 
         long delta = System.currentTimeMillis() - millis;
 
