@@ -112,15 +112,15 @@ public class ActiveNetworkInfo extends AppCompatActivity {
         }
         // The division is long by int, so it truncates before widening to double: 1500 bytes gives
         // 1.0, not 1.46. The MB and GB steps divide doubles and keep fractions.
-        double bytes = rxBytes /1024;
+        double receivedKb = rxBytes /1024;
 
         // These unit checks only write to the log. The views below are set from raw byte counts.
-        if(bytes < 1024){
-            Log.d(logTag,"total byte" + bytes  + "KB");
+        if(receivedKb < 1024){
+            Log.d(logTag,"total byte" + receivedKb  + "KB");
 
         }
 
-        double receivedMB = bytes / 1024;
+        double receivedMB = receivedKb / 1024;
 
         if(receivedMB < 1024){
             Log.d(logTag,"total byte" + receivedMB  + "MB");
@@ -257,14 +257,14 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             rxBytes += bucket.getRxBytes();
             txBytes += bucket.getTxBytes();
         }
-        double bytes = rxBytes /1024;
+        double receivedKb = rxBytes /1024;
 
-        if(bytes < 1024){
-            Log.d(logTag,"total byte" + bytes  + "KB");
+        if(receivedKb < 1024){
+            Log.d(logTag,"total byte" + receivedKb  + "KB");
 
         }
 
-        double receivedMB = bytes / 1024;
+        double receivedMB = receivedKb / 1024;
 
         if(receivedMB < 1024){
             Log.d(logTag,"total byte" + receivedMB  + "MB");
@@ -413,14 +413,14 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             rxBytes += bucket.getRxBytes();
             txBytes += bucket.getTxBytes();
         }
-        double bytes = rxBytes /1024;
+        double receivedKb = rxBytes /1024;
 
-        if(bytes < 1024){
-            Log.d(logTag,"total byte" + bytes  + "KB");
+        if(receivedKb < 1024){
+            Log.d(logTag,"total byte" + receivedKb  + "KB");
 
         }
 
-        double receivedMB = bytes / 1024;
+        double receivedMB = receivedKb / 1024;
 
         if(receivedMB < 1024){
             Log.d(logTag,"total byte" + receivedMB  + "MB");
@@ -554,14 +554,14 @@ public class ActiveNetworkInfo extends AppCompatActivity {
             rxBytes += bucket.getRxBytes();
             txBytes += bucket.getTxBytes();
         }
-        double bytes = rxBytes /1024;
+        double receivedKb = rxBytes /1024;
 
-        if(bytes < 1024){
-            Log.d(logTag,"total byte" + bytes  + "KB");
+        if(receivedKb < 1024){
+            Log.d(logTag,"total byte" + receivedKb  + "KB");
 
         }
 
-        double receivedMB = bytes / 1024;
+        double receivedMB = receivedKb / 1024;
 
         if(receivedMB < 1024){
             Log.d(logTag,"total byte" + receivedMB  + "MB");
