@@ -104,9 +104,9 @@ public class UsageScanTask extends AsyncTask {
         // Calendar.add keeps the time of day and clamps the day of month, so from the 31st of a
         // month following a 30-day month the start lands on the 30th.
         cal2.add(Calendar.MONTH, -1);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
@@ -247,9 +247,9 @@ public class UsageScanTask extends AsyncTask {
         // DAY_OF_YEAR with add rolls across a year boundary, giving the same wall-clock time seven
         // days back.
         cal2.add(Calendar.DAY_OF_YEAR, -7);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
@@ -370,9 +370,9 @@ public class UsageScanTask extends AsyncTask {
         // The start is one calendar day back at the same wall-clock time. That is usually 24
         // hours, but 23 or 25 across a daylight-saving change.
         cal2.add(Calendar.DAY_OF_MONTH, -1);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         // For a plain day this logs about 86,400,000 ms.
         Log.d(logTag, "in millis" + (System.currentTimeMillis() - start) + " Current time: " + System.currentTimeMillis());
         for (Object pkginfoObj : packages) {
@@ -493,9 +493,9 @@ public class UsageScanTask extends AsyncTask {
         //scanning for last month
         Calendar cal2 = new GregorianCalendar();
         cal2.add(Calendar.MONTH, -1);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
@@ -613,9 +613,9 @@ public class UsageScanTask extends AsyncTask {
         //scanning for last day
         Calendar cal2 = new GregorianCalendar();
         cal2.add(Calendar.DAY_OF_MONTH, -1);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
@@ -734,9 +734,9 @@ public class UsageScanTask extends AsyncTask {
         //scanning for last 7 days
         Calendar cal2 = new GregorianCalendar();
         cal2.add(Calendar.DAY_OF_YEAR, -7);
-        Date twoMonthBack = cal2.getTime();
-        Log.d(logTag, "two months ago" + twoMonthBack);
-        final long start = twoMonthBack.getTime();
+        Date windowStart = cal2.getTime();
+        Log.d(logTag, "two months ago" + windowStart);
+        final long start = windowStart.getTime();
         // For a plain week this logs about 604,800,000 ms.
         Log.d(logTag, "in millis seven" + (System.currentTimeMillis() - start) + " Current time: " + System.currentTimeMillis());
         for (Object pkginfoObj : packages) {
