@@ -137,39 +137,39 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
+            double rxMb = mRxTotal / 1024L; //converts to KB
             // mRxTotal / 1024L divides as long before widening to double, so KB is always a whole
             // number. For example, 1,500,000 bytes gives 1464.0, not 1464.84.
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
             // Continuing the example, 1464 / 1024 = 1.4297 MB, which prints as "1.43" through %.2f
             // below.
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             // Used only for the log lines below. It reads the last bucket from the loop, not
             // mRxTotal and mTxTotal.
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
@@ -192,9 +192,9 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             // Keyed by the formatted label, so two packages with identical tx and rx text share
             // one key and the later one replaces the earlier.
             appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
@@ -211,16 +211,16 @@ public class UsageScanTask extends AsyncTask {
                 }
             }
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 // Reached when either direction is at least 0.01 MB. Because KB is whole, that
                 // means at least 11 KB (11/1024 = 0.0107), while 10 KB (0.0098) is dropped.
                 List<AppUsage> appUsageList = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList.add(usage);
                 // The key is the sent MB and the value carries received MB. With reverse order the
                 // largest senders come first. A later app with exactly the same sent value
                 // joins the list already stored under that key.
-                putUsage(monthUsageMap, mtxBitstoData, appUsageList);
+                putUsage(monthUsageMap, txMb, appUsageList);
             }
             networkStats.close();
 
@@ -278,35 +278,35 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            double rxMb = mRxTotal / 1024L; //converts to KB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
             Log.d("total", "total" + totalByte);
             if (totalByte < 1024.00)
@@ -327,9 +327,9 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
@@ -340,11 +340,11 @@ public class UsageScanTask extends AsyncTask {
                 }
             }
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList2.add(usage);
-                putUsage(weekUsageMapMobile, mtxBitstoData, appUsageList2);
+                putUsage(weekUsageMapMobile, txMb, appUsageList2);
             }
             networkStats.close();
 
@@ -403,35 +403,35 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            double rxMb = mRxTotal / 1024L; //converts to KB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
             Log.d("total", "total" + totalByte);
             if (totalByte < 1024.00)
@@ -452,9 +452,9 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
@@ -465,11 +465,11 @@ public class UsageScanTask extends AsyncTask {
                 }
             }
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList2.add(usage);
-                putUsage(dayUsageMapWifi, mtxBitstoData, appUsageList2);
+                putUsage(dayUsageMapWifi, txMb, appUsageList2);
             }
             networkStats.close();
 
@@ -524,35 +524,35 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            double rxMb = mRxTotal / 1024L; //converts to KB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
             Log.d("total", "total" + totalByte);
             if (totalByte < 1024.00)
@@ -573,9 +573,9 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
@@ -586,11 +586,11 @@ public class UsageScanTask extends AsyncTask {
                 }
             }
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList2.add(usage);
-                putUsage(monthUsageMap, mtxBitstoData, appUsageList2);
+                putUsage(monthUsageMap, txMb, appUsageList2);
             }
             networkStats.close();
 
@@ -644,35 +644,35 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            double rxMb = mRxTotal / 1024L; //converts to KB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
             Log.d("total", "total" + totalByte);
             if (totalByte < 1024.00)
@@ -693,9 +693,9 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
@@ -706,11 +706,11 @@ public class UsageScanTask extends AsyncTask {
                 }
             }
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList2.add(usage);
-                putUsage(dayUsageMapWifi, mtxBitstoData, appUsageList2);
+                putUsage(dayUsageMapWifi, txMb, appUsageList2);
             }
             networkStats.close();
 
@@ -777,35 +777,35 @@ public class UsageScanTask extends AsyncTask {
             }
             while (networkStats.hasNextBucket());
             //Get Number of bytes Received
-            double mrxBitstoData = mRxTotal / 1024L; //converts to KB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "KB");
+            double rxMb = mRxTotal / 1024L; //converts to KB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "KB");
             }
-            mrxBitstoData = mrxBitstoData / 1024.00;    //converts to MB
-            if (mrxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mrxBitstoData + "MB");
+            rxMb = rxMb / 1024.00;    //converts to MB
+            if (rxMb < 1024.00) {
+                Log.d(logTag, "total byte" + rxMb + "MB");
             }
-            double mrxGigabytes = mrxBitstoData / 1024.00;    //converts to GB
-            if (mrxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mrxGigabytes + "GB");
+            double rxGb = rxMb / 1024.00;    //converts to GB
+            if (rxGb < 1024.00) {
+                Log.d(logTag, "total byte" + rxGb + "GB");
             }
 
             //Get Number of bytes Sent
-            double mtxBitstoData = mTxTotal / 1024L;  //converts to KB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "KB");
+            double txMb = mTxTotal / 1024L;  //converts to KB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "KB");
             }
-            mtxBitstoData = mtxBitstoData / 1024.00;    //converts to MB
-            if (mtxBitstoData < 1024.00) {
-                Log.d(logTag, "total byte" + mtxBitstoData + "MB");
+            txMb = txMb / 1024.00;    //converts to MB
+            if (txMb < 1024.00) {
+                Log.d(logTag, "total byte" + txMb + "MB");
             }
-            double mtxGigabytes = mtxBitstoData / 1024.00;    //converts to GB
-            if (mtxGigabytes < 1024.00) {
-                Log.d(logTag, "total byte" + mtxGigabytes + "GB");
+            double txGb = txMb / 1024.00;    //converts to GB
+            if (txGb < 1024.00) {
+                Log.d(logTag, "total byte" + txGb + "GB");
             }
 
 
-            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + mrxBitstoData + "tx(MB):" + mtxBitstoData);
+            Log.d(logTag, "uid:" + bucket.getUid() + " rx(MB): " + rxMb + "tx(MB):" + txMb);
             double totalByte = bucket.getRxBytes() + bucket.getTxBytes();
             Log.d("total", "total" + totalByte);
             if (totalByte < 1024.00)
@@ -826,16 +826,16 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", mtxBitstoData) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", mrxBitstoData) + " MB ", "#fec47f ");
-            applist.add(String.format("%.2f", mtxBitstoData) + " MB " + String.format("%.2f", mrxBitstoData) + " MB " + packageInfo);
+            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
 
             //Discard byte data less than 0.01
-            if (!(mrxBitstoData < 0.01 && mtxBitstoData < 0.01)) {
+            if (!(rxMb < 0.01 && txMb < 0.01)) {
                 List<AppUsage> appUsageList2 = new ArrayList<>();
-                AppUsage usage = new AppUsage(mrxBitstoData, packageInfo);
+                AppUsage usage = new AppUsage(rxMb, packageInfo);
                 appUsageList2.add(usage);
-                putUsage(weekUsageMapMobile, mtxBitstoData, appUsageList2);
+                putUsage(weekUsageMapMobile, txMb, appUsageList2);
             }
             networkStats.close();
 
