@@ -192,12 +192,12 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
             // Keyed by the formatted label, so two packages with identical tx and rx text share
             // one key and the later one replaces the earlier.
-            appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
+            appUsageByLabel.put(txLabel + " <br> " + rxLabel, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
             // values() is a live view of appUsageByLabel, so iterator.remove deletes the map
@@ -327,10 +327,10 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
-            appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
+            appUsageByLabel.put(txLabel + " <br> " + rxLabel, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
             final Collection values = appUsageByLabel.values();
@@ -452,10 +452,10 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
-            appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
+            appUsageByLabel.put(txLabel + " <br> " + rxLabel, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
             final Collection values = appUsageByLabel.values();
@@ -573,10 +573,10 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
-            appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
+            appUsageByLabel.put(txLabel + " <br> " + rxLabel, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
             final Collection values = appUsageByLabel.values();
@@ -693,10 +693,10 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
-            appUsageByLabel.put(StringmTxTotal + " <br> " + StringmRxTotal, packageInfo);
+            appUsageByLabel.put(txLabel + " <br> " + rxLabel, packageInfo);
             Collections.sort(applist, Collections.reverseOrder());
 
             final Collection values = appUsageByLabel.values();
@@ -826,8 +826,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "total byte" + totalByte + "GB");
             }
 
-            String StringmTxTotal = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
-            String StringmRxTotal = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
+            String txLabel = wrapWithColor(String.format("%.2f", txMb) + " MB ", " #9dc183 ");
+            String rxLabel = wrapWithColor(String.format("%.2f", rxMb) + " MB ", "#fec47f ");
             applist.add(String.format("%.2f", txMb) + " MB " + String.format("%.2f", rxMb) + " MB " + packageInfo);
 
             //Discard byte data less than 0.01
