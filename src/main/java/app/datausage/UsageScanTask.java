@@ -129,8 +129,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
@@ -270,8 +270,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
@@ -395,8 +395,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
@@ -516,8 +516,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
@@ -636,8 +636,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
@@ -769,8 +769,8 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "uniqueId" + uniqueID);
                 networkStats.getNextBucket(bucket);
 
-                long UID = bucket.getUid();
-                Log.d(logTag, "UID asdfghjkl" + UID);
+                long bucketUid = bucket.getUid();
+                Log.d(logTag, "UID asdfghjkl" + bucketUid);
 
                 mRxTotal += bucket.getRxBytes();
                 mTxTotal += bucket.getTxBytes();
