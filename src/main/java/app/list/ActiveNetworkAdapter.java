@@ -75,12 +75,12 @@ public class ActiveNetworkAdapter extends BaseAdapter {
         Map.Entry item = getItem(position);
         Log.d("this","data usage" + item.getKey());
         String output = String.format("%.2f",item.getKey());
-        String values = colorize(output + " MB " , " #9dc183 ");
+        String keyLabel = colorize(output + " MB " , " #9dc183 ");
         // Only the first AppUsage of each entry's list is read here and below, so every list must
         // hold at least one item. Usage is shown with two decimals and a percent sign.
-        String values1 = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " % ", "#fec47f ");
+        String usageLabel = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " % ", "#fec47f ");
         TextView spikePercentage=(TextView)v.findViewById(R.id.spikePercentage);
-        spikePercentage.setText(Html.fromHtml(values1));
+        spikePercentage.setText(Html.fromHtml(usageLabel));
         TextView appname=(TextView) v.findViewById(R.id.appname);
         appname.setText(packageManager.getApplicationLabel(((AppUsage)((List)item.getValue()).get(0)).getPackageInfo().applicationInfo));
 

@@ -80,14 +80,14 @@ public class DataUsageAdapter extends BaseAdapter {
         // The key must suit %.2f, for example 2.5 gives "2.50". The default locale sets the
         // decimal separator.
         String output = String.format("%.2f",item.getKey());
-        String values = colorize(output + " MB " , " #9dc183 ");
+        String keyLabel = colorize(output + " MB " , " #9dc183 ");
         // Only the first AppUsage in each entry's list is read, so the list must be non-empty. Its
         // usage is printed in MB with two decimals.
-        String values1 = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " MB ", "#fec47f ");
+        String usageLabel = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " MB ", "#fec47f ");
         TextView dataTextView=(TextView)v.findViewById(R.id.datalabel);
         // Html.fromHtml applies the font colours. The line break puts the key's MB figure above
         // the first app's usage.
-        dataTextView.setText(Html.fromHtml(values + " <br> " + values1));
+        dataTextView.setText(Html.fromHtml(keyLabel + " <br> " + usageLabel));
         TextView appname=(TextView) v.findViewById(R.id.appname);
         appname.setText(packageManager.getApplicationLabel(((AppUsage)((List)item.getValue()).get(0)).getPackageInfo().applicationInfo));
 

@@ -77,12 +77,12 @@ public class DataUsageSpikeAdapter extends BaseAdapter {
         // The key must be a floating-point or BigDecimal value for %.2f, for example 3.14159 gives
         // "3.14". The default locale decides the decimal separator.
         String output = String.format("%.2f",item.getKey());
-        String values = colorize(output + " MB " , " #9dc183 ");
+        String keyLabel = colorize(output + " MB " , " #9dc183 ");
         // Only the first AppUsage in the entry's list is shown, so each list must be non-empty.
         // Its usage is printed with two decimals and a percent sign.
-        String values1 = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " % ", "#fec47f ");
+        String usageLabel = colorize(String.format("%.2f",((AppUsage)((List)item.getValue()).get(0)).getUsage())+ " % ", "#fec47f ");
         TextView spikePercentage=(TextView)v.findViewById(R.id.spikePercentage);
-        spikePercentage.setText(Html.fromHtml(values1));
+        spikePercentage.setText(Html.fromHtml(usageLabel));
         TextView appname=(TextView) v.findViewById(R.id.appname);
         // The label and the icon below both come from the same PackageInfo's applicationInfo.
         appname.setText(packageManager.getApplicationLabel(((AppUsage)((List)item.getValue()).get(0)).getPackageInfo().applicationInfo));
