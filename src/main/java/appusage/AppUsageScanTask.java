@@ -788,7 +788,7 @@ public class AppUsageScanTask
         // Requires setProgressBar to have been called before execute, because the bar is read here
         // on the UI thread.
         totalPackages = installedPackages.size();
-        ((ProgressBar) progressBarRef.get()).setMax((int) totalPackages);
+        ((ProgressBar) progressBarRef.get()).setMax(totalPackages);
     }
 
     @Override

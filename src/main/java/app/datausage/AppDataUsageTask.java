@@ -957,7 +957,7 @@ public class AppDataUsageTask extends AsyncTask {
                     if (compare == 0 || compare == 1) {
                         Log.d(TAG, "spikeApplicationDataUsage: compare " + compare + " " + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue());
 
-                        Double increase = ((Double) presentTotal) - ((Double) pastTotal);
+                        Double increase = presentTotal - pastTotal;
                         // The zero guard runs after increase is taken, so it changes only the
                         // divisor. Keys in both wifi maps are totals of at least 11264 bytes, so a
                         // zero key does not reach this point.
@@ -997,7 +997,7 @@ public class AppDataUsageTask extends AsyncTask {
 
                     } else {
                         Log.d(TAG, "spikeApplicationDataUsage: compare for downspike" + compare + " " + presentTotal + " " + pastTotal + " " + dataAnalysisEntry.getValue());
-                        Double increase = ((Double) pastTotal) - ((Double) presentTotal);
+                        Double increase = pastTotal - presentTotal;
 
                         Log.d(TAG, "spikeApplicationDataUsage:increase" + increase);
                         if (pastTotal == 0) {
@@ -1083,7 +1083,7 @@ public class AppDataUsageTask extends AsyncTask {
                     int compare = presentTotal.compareTo(pastTotal);
 
                     if (compare == 0 || compare == 1) {
-                        Double increase = ((Double) presentTotal) - ((Double) pastTotal);
+                        Double increase = presentTotal - pastTotal;
                         Log.d(TAG, "increase" + increase);
                         // No zero guard here. Both mobile maps use the same 11264-byte threshold,
                         // so their keys are not zero.
@@ -1114,7 +1114,7 @@ public class AppDataUsageTask extends AsyncTask {
                         }
 
                     } else {
-                        Double increase = ((Double) pastTotal) - ((Double) presentTotal);
+                        Double increase = pastTotal - presentTotal;
 
                         Log.d(TAG, "spikeApplicationDataUsage:increase" + increase);
 
@@ -1206,14 +1206,14 @@ public class AppDataUsageTask extends AsyncTask {
 
                             if (compare == 0 || compare == 1) {
                                 Log.d(TAG, "spikeApplicationDemo: compare   " + compare + " " + presentTotal + " " + pastTotal + " " + ((PackageInfo) pastWeekTimeEntry.getValue()));
-                                Double increase = ((Double) presentTotal) - ((Double) pastTotal);
+                                Double increase = presentTotal - pastTotal;
                                 Log.d(TAG, "increase" + increase);
                                 // Keys in these maps are foreground times with a non-zero seconds
                                 // field, so they are never zero and this guard does not fire.
                                 if (pastTotal == 0) {
                                     pastTotal = 0.01;
                                 }
-                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
+                                Double spikePercentage = (increase / pastTotal) * 100;
 
 
                                 while (spikePercentage > 100) {
@@ -1237,7 +1237,7 @@ public class AppDataUsageTask extends AsyncTask {
                                 }
 
                             } else {
-                                Double increase = ((Double) pastTotal) - ((Double) presentTotal);
+                                Double increase = pastTotal - presentTotal;
                                 Log.d(TAG, "increase" + increase);
                                 if (pastTotal == 0) {
                                     // Same as above: a past key of zero cannot be stored, so 0.11
@@ -1245,7 +1245,7 @@ public class AppDataUsageTask extends AsyncTask {
                                     pastTotal = 0.11;
                                 }
 
-                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
+                                Double spikePercentage = (increase / pastTotal) * 100;
 
                                 while (spikePercentage > 100) {
                                     spikePercentage -= 100;
@@ -1302,10 +1302,10 @@ public class AppDataUsageTask extends AsyncTask {
                             // Only a strictly larger present total counts as a rise here. Equal
                             // totals take the else branch, give 0, and are not stored.
                             if (presentTotal.compareTo(pastTotal) == 1) {
-                                Double increase = ((Double) presentTotal) - ((Double) pastTotal);
+                                Double increase = presentTotal - pastTotal;
                                 Log.d(TAG, "increase" + increase);
 
-                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
+                                Double spikePercentage = (increase / pastTotal) * 100;
 
 
                                 while (spikePercentage > 100) {
@@ -1328,9 +1328,9 @@ public class AppDataUsageTask extends AsyncTask {
                                 }
 
                             } else {
-                                Double increase = ((Double) pastTotal) - ((Double) presentTotal);
+                                Double increase = pastTotal - presentTotal;
                                 Log.d(TAG, "increase" + increase);
-                                Double spikePercentage = (increase / ((Double) pastTotal)) * 100;
+                                Double spikePercentage = (increase / pastTotal) * 100;
 
 
                                 while (spikePercentage > 100) {

@@ -207,7 +207,7 @@ public class NonPlayStoreFragment extends Fragment {
 
         // Exceptions in the removal loop are swallowed, and the list is shown with whatever
         // entries remain.
-        updateAdapter((TreeMap) spikeData);
+        updateAdapter(spikeData);
         return rootView;
     }
 
