@@ -178,17 +178,16 @@ public class AppUsageScanTask
                         timeMilli = usageStats.getTotalTimeInForeground();
                     } else
                     {
-                        timeMilli = (long)0;
+                        timeMilli = 0L;
                     }
                     Log.d(LOG_TAG, (new StringBuilder("Last Time used: ")).append(new Date(usageStats.getLastTimeUsed())).append(" Package: ").append(appDetails.getPackageName()).toString());
                     Log.d(LOG_TAG, (new StringBuilder("time usage: ")).append(timeMilli).toString());
                     long miliSec = timeMilli;
-                    // 0xea60 is 60000, the milliseconds in a minute, and 0x36ee80 is 3600000, the
-                    // milliseconds in an hour. For example, 3725000 ms gives hour 1, min 2, sec 5.
-                    // Each part wraps, so hours above 23 start again from 0.
-                    int min = (int)(miliSec / (long)0xea60 % 60L);
+                    // For example, 3725000 ms gives hour 1, min 2, sec 5. Each part wraps, so hours
+                    // above 23 start again from 0.
+                    int min = (int)(miliSec / 60000L % 60L);
                     int sec = (int)(miliSec / 1000L) % 60;
-                    int hour = (int)(miliSec / (long)0x36ee80 % 24L);
+                    int hour = (int)(miliSec / 3600000L % 24L);
                     Log.d(LOG_TAG,(new StringBuilder("time usage insec")).append(timeMilli).append(":").append(hour).append(":").append(min).append(":").append(sec).append(":").append(installedPackage.packageName).toString());
 
 
@@ -212,14 +211,14 @@ public class AppUsageScanTask
                         timeMilli = usageStats.getTotalTimeInForeground();
                     } else
                     {
-                        timeMilli = (long)0;
+                        timeMilli = 0L;
                     }
                     Log.d(LOG_TAG, (new StringBuilder("Last Time used: ")).append(new Date(usageStats.getLastTimeUsed())).append(" Package: ").append(appDetails.getPackageName()).toString());
                     Log.d(LOG_TAG, (new StringBuilder("time usage")).append(timeMilli).toString());
                     long miliSec = timeMilli;
-                    int min = (int)(miliSec / (long)0xea60 % 60L);
+                    int min = (int)(miliSec / 60000L % 60L);
                     int sec = (int)(miliSec / 1000L) % 60;
-                    int hour = (int)(miliSec / (long)0x36ee80 % 24L);
+                    int hour = (int)(miliSec / 3600000L % 24L);
                     Log.d(LOG_TAG,(new StringBuilder("time usage insec with app name"))
                             .append(timeMilli).append(":").append(hour).append(":")
                             .append(min).append(":").append(sec).append(":")
@@ -375,14 +374,14 @@ public class AppUsageScanTask
                         totalForegroundTime = usageStats.getTotalTimeInForeground();
                     } else
                     {
-                        totalForegroundTime = (long)0;
+                        totalForegroundTime = 0L;
                     }
 
                     Log.d(LOG_TAG, (new StringBuilder("time usage")).append(totalForegroundTime).toString());
                     long miliSec = totalForegroundTime;
-                    int min1 = (int)(miliSec / (long)0xea60 % 60L);
+                    int min1 = (int)(miliSec / 60000L % 60L);
                     int sec1 = (int)(miliSec / 1000L) % 60;
-                    int hour = (int)(miliSec / (long)0x36ee80 % 24L);
+                    int hour = (int)(miliSec / 3600000L % 24L);
                     Log.d(LOG_TAG,(new StringBuilder("time usage insec"))
                             .append(totalForegroundTime).append(":").append(hour).append(":")
                             .append(min1).append(":").append(sec1).append(":")
@@ -415,12 +414,12 @@ public class AppUsageScanTask
                         timeMilli = usageStats.getTotalTimeInForeground();
                     } else
                     {
-                        timeMilli = (long)0;
+                        timeMilli = 0L;
                     }
                     Log.d(LOG_TAG, (new StringBuilder("time usage")).append(timeMilli).toString());
-                    int min = (int)(timeMilli / (long)0xea60 % 60L);
+                    int min = (int)(timeMilli / 60000L % 60L);
                     int i = (int)(timeMilli / 1000L) % 60;
-                    int hour = (int)(timeMilli / (long)0x36ee80 % 24L);
+                    int hour = (int)(timeMilli / 3600000L % 24L);
                     Log.d(LOG_TAG,(new StringBuilder("time usage insec"))
                             .append(timeMilli).append(":").append(hour).append(":")
                             .append(min).append(":").append(i).append(":")
