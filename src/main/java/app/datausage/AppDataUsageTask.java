@@ -891,8 +891,7 @@ public class AppDataUsageTask extends AsyncTask {
      * The colour string is inserted as given, unquoted and with any surrounding spaces.
      */
     private String colorize(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 
