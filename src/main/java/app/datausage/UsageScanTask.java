@@ -110,9 +110,8 @@ public class UsageScanTask extends AsyncTask {
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
-                // Network type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. The window
-                // runs from start to now for this package's uid only.
-                networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                // The window runs from start to now for this package's uid only.
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
@@ -253,7 +252,7 @@ public class UsageScanTask extends AsyncTask {
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
-                networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
@@ -378,7 +377,7 @@ public class UsageScanTask extends AsyncTask {
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
-                networkStats = networkStatsManager.queryDetailsForUid(1, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
@@ -499,7 +498,7 @@ public class UsageScanTask extends AsyncTask {
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
-                networkStats = networkStatsManager.queryDetailsForUid(1, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
@@ -619,7 +618,7 @@ public class UsageScanTask extends AsyncTask {
         for (Object pkginfoObj : packages) {
             PackageInfo packageInfo = (PackageInfo) pkginfoObj;
             try {
-                networkStats = networkStatsManager.queryDetailsForUid(0, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE, null, start, System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
@@ -752,7 +751,7 @@ public class UsageScanTask extends AsyncTask {
                 Log.d(logTag, "first time installed" + Math.max(start, timeInstalled));
                 // The start is clamped to the install time. An app installed three days ago is
                 // queried only from its install, not for the full seven days.
-                networkStats = networkStatsManager.queryDetailsForUid(1, null, Math.max(start, timeInstalled), System.currentTimeMillis(), packageInfo.applicationInfo.uid);
+                networkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI, null, Math.max(start, timeInstalled), System.currentTimeMillis(), packageInfo.applicationInfo.uid);
             } catch (Exception e) {
                 publishProgress(new String[]{packageInfo.packageName});
                 continue;
