@@ -136,8 +136,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
       DateFormat.format("dd/MM/yyyy", new Date(installTime)).toString();
       Log.d(logTag, "installed time " + installTime);
       Calendar cal = Calendar.getInstance();
-      // Field 1 is Calendar.YEAR, so this moves the calendar one year back from now.
-      cal.add(1, -1);
+      cal.add(Calendar.YEAR, -1);
       // Usage stats are queried for at most one year back, never before installation
       long lastTimeUsed = usageStatsManager.queryAndAggregateUsageStats(Math.max(installTime, cal.getTimeInMillis()), System.currentTimeMillis()).get(packageInfo.packageName).getLastTimeUsed();
       Log.d(logTag, "time usage" + lastTimeUsed);
@@ -162,8 +161,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
     try
     {
       Calendar calendar = new GregorianCalendar();
-      // Field 6 is DAY_OF_YEAR, so the window starts one day before now.
-      calendar.add(6, -1);
+      calendar.add(Calendar.DAY_OF_YEAR, -1);
       Log.d(logTag, "daily time usage" + calendar);
       Date dayAgo = calendar.getTime();
       Log.d(logTag, "daily time.........." + dayAgo + " package" + packageInfo.packageName + "app name" + getPackageManager().getApplicationLabel(packageInfo.applicationInfo));
@@ -185,8 +183,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
     try
     {
       Calendar calendar = new GregorianCalendar();
-      // Field 5 is DATE, so the window covers the last seven days.
-      calendar.add(5, -7);
+      calendar.add(Calendar.DATE, -7);
       Date weekAgo = calendar.getTime();
       Log.d(logTag, "sevendaysago" + weekAgo);
       long startTime = weekAgo.getTime();
@@ -210,13 +207,13 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
     {
       Calendar calendar = new GregorianCalendar();
       // The window runs from 14 days back to 7 days back, which is the week before the last seven
-      // days. Fields 5 and 6 both shift by days here.
-      calendar.add(5, -7);
+      // days.
+      calendar.add(Calendar.DATE, -7);
       Date weekAgo = calendar.getTime();
       Log.d(logTag, "sevendaysago" + weekAgo);
       long endTime = weekAgo.getTime();
       Calendar twoWeeksCalendar = new GregorianCalendar();
-      twoWeeksCalendar.add(6, -14);
+      twoWeeksCalendar.add(Calendar.DAY_OF_YEAR, -14);
       long startTime = twoWeeksCalendar.getTime().getTime();
       long totalTime = usageStatsManager.queryAndAggregateUsageStats(startTime, endTime).get(packageInfo.packageName).getTotalTimeInForeground();
       Log.d(logTag, "time usage" + totalTime);
@@ -239,7 +236,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
       Calendar calendar = new GregorianCalendar();
       Date now = calendar.getTime();
       // The window starts 30 days before now and ends at the same instant captured in "now".
-      calendar.add(6, -30);
+      calendar.add(Calendar.DAY_OF_YEAR, -30);
       Date monthAgo = calendar.getTime();
       Log.d(logTag, "one Month ago date" + monthAgo + " " + now);
       long startTime = monthAgo.getTime();
