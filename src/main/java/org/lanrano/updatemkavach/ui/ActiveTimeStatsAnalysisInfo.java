@@ -276,11 +276,11 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. The screen closes only when the settings screen reports OK for this
-    // request. Every other request code is ignored.
+    // The screen closes only when the settings screen reports OK for this request. Every other
+    // request code is ignored.
     if (requestCode == 4414)
     {
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         finish();
       }
     }
