@@ -41,11 +41,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
   
   private PackageInfo packageInfo;
   
-  /**
-   * The same value 4414 is also written as a literal at the uninstall launch and at the result
-   * check, so all three places must agree.
-   */
-  private final int requestCode = 4414;
+  private final int uninstallRequestCode = 4414;
   private SharedPreferences statsPrefs;
   private String toggleModel;
   
@@ -108,8 +104,8 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", packageInfo.packageName, null));
-        // Whether this screen closes is decided in onActivityResult by request code 4414.
-        startActivityForResult(intent, 4414);
+        // Whether this screen closes is decided in onActivityResult by this request code.
+        startActivityForResult(intent, uninstallRequestCode);
       }
     });
     Button btnOpenApp = findViewById(R.id.view_app_details_btn_open_app);
@@ -278,7 +274,7 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
     super.onActivityResult(requestCode, resultCode, data);
     // The screen closes only when the settings screen reports OK for this request. Every other
     // request code is ignored.
-    if (requestCode == 4414)
+    if (requestCode == uninstallRequestCode)
     {
       if (resultCode == RESULT_OK) {
         finish();
