@@ -301,10 +301,10 @@ public class ActiveTimeStatsAnalysisInfo extends AppCompatActivity
     Intent intent = getIntent();
     // Every later step dereferences packageInfo, so this extra must be present.
     packageInfo = ((PackageInfo)intent.getParcelableExtra("scanned_app_from_expanded_list"));
-    // Mode 0 is private. When the key is absent, "model_Manual" is used.
-    statsPrefs = getSharedPreferences("org.lanrano.updatemkavach.stats", 0);
+    // When the key is absent, "model_Manual" is used.
+    statsPrefs = getSharedPreferences("org.lanrano.updatemkavach.stats", MODE_PRIVATE);
     toggleModel = statsPrefs.getString("toggle_model", "model_Manual");
-    usageStatsManager = ((UsageStatsManager)getSystemService("usagestats"));
+    usageStatsManager = ((UsageStatsManager)getSystemService(USAGE_STATS_SERVICE));
     loadAppDetails();
     if (toggleModel.equalsIgnoreCase("model_Manual")) {}
   }
