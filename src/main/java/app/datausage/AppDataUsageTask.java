@@ -124,7 +124,7 @@ public class AppDataUsageTask extends AsyncTask {
         this.contextRef = new WeakReference(context);
         this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        this.networkStatsManager = (NetworkStatsManager) context.getSystemService(context.NETWORK_STATS_SERVICE);
+        this.networkStatsManager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
         // context must be an AppCompatActivity, or this cast throws ClassCastException. The
         // context field also keeps a strong reference alongside the weak one.
         this.layoutInflater = ((AppCompatActivity) context).getLayoutInflater();
@@ -153,7 +153,7 @@ public class AppDataUsageTask extends AsyncTask {
         this.contextRef = new WeakReference(context);
         this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        this.networkStatsManager = (NetworkStatsManager) context.getSystemService(context.NETWORK_STATS_SERVICE);
+        this.networkStatsManager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
         this.layoutInflater = ((AppCompatActivity) context).getLayoutInflater();
         this.initialFlag = initialProcess;
         this.callbackEnabled = callbackEnabled;
