@@ -41,7 +41,7 @@ import app.datausage.ui.PlayStoreAppsFragment;
 import app.datausage.ui.PlayStoreFragment;
 import app.datausage.ui.SpikeUsageFragment;
 
-/** Issue 15: week-over-week rises and falls of active time and Wi-Fi data, on the app analysis tabs. */
+/** Week-over-week rises and falls of active time and Wi-Fi data, on the app analysis tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsageNetworkStats.class, UsageNetworkStats.Stats.class})
 public class AnalysisSpikeTest {

@@ -27,9 +27,8 @@ import java.util.Arrays;
 import app.datausage.UsageScanTask;
 
 /**
- * Issue 13 end to end: UsageScanTask measures each app's mobile data, the data-usage screen lists it
- * by MB per period, and a row opens the app's network details. Replaces UsageDataTest once
- * UsageScanTask (which needs MainActivity) is in the build.
+ * End to end: UsageScanTask measures each app's mobile data, the data-usage screen lists it by MB
+ * per period, and a row opens the app's network details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsageNetworkStats.class, UsageNetworkStats.Stats.class})

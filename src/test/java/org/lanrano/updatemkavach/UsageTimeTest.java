@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import appusage.AppUsageScanTask;
 
-/** Issue 12: the time-usage screen lists apps by foreground time for the chosen period. */
+/** The time-usage screen lists apps by foreground time for the chosen period. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageTimeTest {
 
