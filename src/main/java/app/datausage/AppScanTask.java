@@ -49,7 +49,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             AppInspector appInspector = new AppInspector((Context) contextRef.get(), packageManager, appDetails);
 
             scanResult = appInspector.analyze();
-            riskLevel = scanResult.getApkPath();
+            riskLevel = scanResult.getRiskLevel();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .setVibrate(new long[]{250, 250, 250, 250})
                     .setContentTitle("MKavach 2")
                     .setContentText(((Context) contextRef.get()).getResources().getString(R.string.warning) +
-                            scanResult.getPackageName() + " " +
+                            scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_malign_app))
                     .setContentIntent(viewDetailsIntent)
                     .setPriority(1)
@@ -133,7 +133,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .setVibrate(new long[]{250, 250, 250, 250})
                     .setContentTitle("MKavach 2")
                     .setContentText(((Context) contextRef.get()).getResources().getString(R.string.warning) +
-                            scanResult.getPackageName() + " " +
+                            scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.medium_risk_app))
                     .setContentIntent(viewDetailsIntent)
                     .setPriority(1)
@@ -150,7 +150,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .setAutoCancel(true)
                     .setContentIntent(openDetailsIntent)
                     .setContentTitle("MKavach 2")
-                    .setContentText(scanResult.getPackageName() + " " +
+                    .setContentText(scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_benign_app))
                     .setPriority(1);
             notificationManager1.notify(1805, notificationBuilder1.build());

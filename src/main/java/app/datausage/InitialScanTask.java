@@ -128,19 +128,19 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         // The bucket below is chosen by comparing this string, ignoring case, with HIGH, LOW and
         // MALICIOUS_HIGH. Any other value leaves the app out of every bucket, but it is still
         // added to results.
-        String riskLevel = details.getApkPath();
+        String riskLevel = details.getRiskLevel();
         String newLine = "\n";
-        new StringBuilder().append(newLine).append(details.getVersionName()).append(" =========>> ").append(details.getScore());
+        new StringBuilder().append(newLine).append(details.getPackageName()).append(" =========>> ").append(details.getScore());
 
-        Log.d("RiskLevelCheck225","App: " + details.getPackageName() +" Risk: " + riskLevel);
+        Log.d("RiskLevelCheck225","App: " + details.getAppName() +" Risk: " + riskLevel);
         Record record = new Record();
-        record.setAuthor(details.getPackageName());
-        record.setLanguage(details.getVersionName());
-        record.setUrl(details.getApkPath());
+        record.setAuthor(details.getAppName());
+        record.setLanguage(details.getPackageName());
+        record.setUrl(details.getRiskLevel());
         record.setDescription(details.getInstaller());
-        record.setName(details.getScanStatus().getAuthor());
-        record.setCode(details.getScanStatus().getDeveloper());
-        record.setKey(details.getScanStatus().getWebsite());
+        record.setName(details.getCertInfo().getAuthor());
+        record.setCode(details.getCertInfo().getDeveloper());
+        record.setKey(details.getCertInfo().getWebsite());
         record.setTimestamp(details.getPackageInfo().lastUpdateTime);
         record.setVersion(details.getPackageInfo().versionName);
         // From R onward getLongVersionCode is read. The int cast keeps only the low 32 bits, so
@@ -150,19 +150,19 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         } else {
             record.setPageCount((int) details.getPackageInfo().getLongVersionCode());
         }
-        record.setEnabled(details.isFlagged());
-        record.setMimeType(details.getSummary());
-        record.setTitle(details.getVersion());
-        record.setSummary(details.getStatus());
+        record.setEnabled(details.isHidden());
+        record.setMimeType(details.getMd5());
+        record.setTitle(details.getSha1());
+        record.setSummary(details.getSha256());
         // manufacturer is assigned at the start of doInBackground, before any package is analysed.
         record.setPath(manufacturer);
         results.add(record);
         // The hidden and adware counters are independent of the risk bucket, so one app can raise
         // several of them.
-        if (details.isFlagged()) {
+        if (details.isHidden()) {
             hiddenCount++;
         }
-        if (details.getProviders().size() > 0) {
+        if (details.getAdwareServices().size() > 0) {
             adwareCount++;
         }
         if (riskLevel.equalsIgnoreCase("HIGH")) {
@@ -274,7 +274,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
 
             @Override
             public int compare(AppDetails3 o1, AppDetails3 o2) {
-                return o1.getPackageName().compareTo(o2.getPackageName());
+                return o1.getAppName().compareTo(o2.getAppName());
             }
         });
 
@@ -282,7 +282,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
 
             @Override
             public int compare(AppDetails3 o1, AppDetails3 o2) {
-                return o1.getPackageName().compareTo(o2.getPackageName());
+                return o1.getAppName().compareTo(o2.getAppName());
             }
 
         });
@@ -291,7 +291,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
 
             @Override
             public int compare(AppDetails3 o1, AppDetails3 o2) {
-                return o1.getPackageName().compareTo(o2.getPackageName());
+                return o1.getAppName().compareTo(o2.getAppName());
             }
 
         });
@@ -300,7 +300,7 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         Collections.sort(maliciousApps, new Comparator<AppDetails3>() {
             @Override
             public int compare(AppDetails3 o1, AppDetails3 o2) {
-                return o1.getPackageName().compareTo(o2.getPackageName());
+                return o1.getAppName().compareTo(o2.getAppName());
             }
         });
     }

@@ -73,12 +73,12 @@ public class RiskExpandableListAdapter extends BaseExpandableListAdapter {
 		TextView txtApp = (TextView) convertView.findViewById(R.id.expandable_child_tv_app_name);
 		ImageView riskIndicator = (ImageView) convertView.findViewById(R.id.expandable_child_iv_risk_indicator);
 
-		txtApp.setText(app.getPackageName());
+		txtApp.setText(app.getAppName());
 		appIcon.setImageDrawable(app.getIcon());
 
 		// This string is compared case-insensitively with three fixed values. Any other value sets
 		// no colour, so a recycled row keeps the colour it was last given.
-		String risk = app.getApkPath();
+		String risk = app.getRiskLevel();
 
 		if (risk.equalsIgnoreCase("HIGH")) {
 			riskIndicator.setBackgroundColor(this.context.getResources().getColor(R.color.color_high_risk));

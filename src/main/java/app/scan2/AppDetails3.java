@@ -13,16 +13,16 @@ import java.util.Objects;
  * Parcelable record of one scanned app: its components, scan outputs and an accumulated score.
  */
 public class AppDetails3 implements Parcelable {
-    private String packageName;
+    private String appName;
 
-    private String versionName;
+    private String packageName;
 
     private String installer;
     private PackageInfo packageInfo;
 
     private boolean systemApp=false;
 
-    private boolean flagged;
+    private boolean hidden;
 
     /**
      * These raw lists are parceled with writeStringList and read back with createStringArrayList,
@@ -30,32 +30,32 @@ public class AppDetails3 implements Parcelable {
      */
     private ArrayList permissions;
 
-    private ArrayList activities;
+    private ArrayList suspiciousIntents;
 
-    private ArrayList services;
-    private ArrayList providers;
-    private ArrayList receivers;
+    private ArrayList dangerousPermissions;
+    private ArrayList adwareServices;
+    private ArrayList intentActions;
 
-    private ArrayList features;
+    private ArrayList accessibilityServices;
 
-    private AdPreferences scanResult;
+    private AdPreferences manifestFlags;
 
-    private AdNetworkDetails scanStatus;
-    private String apkPath; // APK path
+    private AdNetworkDetails certInfo;
+    private String riskLevel;
     private int score;
 
-    private String status;
+    private String sha256;
 
-    private String dataPath; // path to data directory
+    private String apkPath;
     /**
      * The icon is not written to the parcel, so a copy read from a parcel has a null icon and must
      * reload it.
      */
     private Drawable icon;
 
-    private String summary;
+    private String md5;
 
-    private String version;
+    private String sha1;
 
     private ArrayList<FeatureScore> details;
 
@@ -66,68 +66,68 @@ public class AppDetails3 implements Parcelable {
         score = score+value;
     }
 
-    public ArrayList getFeatures() {
-        return features;
+    public ArrayList getAccessibilityServices() {
+        return accessibilityServices;
     }
 
-    public ArrayList getServices() {
-        return services;
+    public ArrayList getDangerousPermissions() {
+        return dangerousPermissions;
     }
 
     public ArrayList getPermissions() {
         return permissions;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getMd5() {
+        return md5;
     }
 
-    public String getVersion() {
-        return version;
+    public String getSha1() {
+        return sha1;
     }
 
-    public String getStatus() {
-        return status;
+    public String getSha256() {
+        return sha256;
     }
 
-    public AdNetworkDetails getScanStatus() {
-        return scanStatus;
+    public AdNetworkDetails getCertInfo() {
+        return certInfo;
     }
 
-    public AdPreferences getScanResult() {
-        return scanResult;
+    public AdPreferences getManifestFlags() {
+        return manifestFlags;
     }
 
     public Drawable getIcon() {
         return icon;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
     public String getPackageName() {
         return packageName;
     }
 
-    public String getVersionName() {
-        return versionName;
+    public ArrayList getSuspiciousIntents() {
+        return suspiciousIntents;
     }
 
-    public ArrayList getActivities() {
-        return activities;
+    public ArrayList getAdwareServices() {
+        return adwareServices;
     }
 
-    public ArrayList getProviders() {
-        return providers;
-    }
-
-    public String getApkPath() {
-        return apkPath;
+    public String getRiskLevel() {
+        return riskLevel;
     }
 
     public String getInstaller() {
         return installer;
     }
 
-    public ArrayList getReceivers() {
-        return receivers;
+    public ArrayList getIntentActions() {
+        return intentActions;
     }
 
     public PackageInfo getPackageInfo(){
@@ -138,77 +138,77 @@ public class AppDetails3 implements Parcelable {
         return score;
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isHidden() {
+        return hidden;
     }
 
-    public void setScanResult(AdPreferences scanResult){
-        this.scanResult = scanResult;
+    public void setManifestFlags(AdPreferences manifestFlags){
+        this.manifestFlags = manifestFlags;
     }
 
-    public void setSummary(String summary){
-        this.summary = summary;
+    public void setMd5(String md5){
+        this.md5 = md5;
     }
 
-    public void setFeatures(ArrayList featureScores){
-        this.features = featureScores;
+    public void setAccessibilityServices(ArrayList accessibilityServices){
+        this.accessibilityServices = accessibilityServices;
     }
-    public void setServices(ArrayList services){
-        this.services = services;
+    public void setDangerousPermissions(ArrayList dangerousPermissions){
+        this.dangerousPermissions = dangerousPermissions;
     }
 
     public void setPermissions(ArrayList<String> permissions){
         this.permissions = permissions;
     }
-    public void setDataPath(String path){
-        this.dataPath  = path;
+    public void setApkPath(String path){
+        this.apkPath  = path;
     }
-    public void setVersion(String version){
-        this.version = version;
-    }
-
-    public void setScanStatus(AdNetworkDetails scanStatus) {
-        this.scanStatus = scanStatus;
+    public void setSha1(String sha1){
+        this.sha1 = sha1;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCertInfo(AdNetworkDetails certInfo) {
+        this.certInfo = certInfo;
+    }
+
+    public void setSha256(String sha256) {
+        this.sha256 = sha256;
     }
 
     public void setIcon(Drawable icon) {
         this.icon = icon;
     }
 
-    public void setProviders(ArrayList providers) {
-        this.providers = providers;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
+    public void setAdwareServices(ArrayList adwareServices) {
+        this.adwareServices = adwareServices;
     }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public void setActivities(ArrayList activities) {
-        this.activities = activities;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setSuspiciousIntents(ArrayList suspiciousIntents) {
+        this.suspiciousIntents = suspiciousIntents;
     }
 
-    public void setReceivers(ArrayList receivers) {
-        this.receivers = receivers;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setIntentActions(ArrayList intentActions) {
+        this.intentActions = intentActions;
     }
 
     public void setPackageInfo(PackageInfo packageInfo) {
         this.packageInfo = packageInfo;
     }
 
-    public void setApkPath(String apkPath) {
-        this.apkPath = apkPath;
+    public void setRiskLevel(String riskLevel) {
+        this.riskLevel = riskLevel;
     }
 
     public AppDetails3() { }
@@ -242,52 +242,52 @@ public class AppDetails3 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in AppDetails3(Parcel) exactly, field for
         // field. A mismatch shifts every later value.
+        dest.writeString(this.appName);
         dest.writeString(this.packageName);
-        dest.writeString(this.versionName);
         dest.writeString(this.installer);
         dest.writeParcelable(this.packageInfo, flags);
         dest.writeByte((byte) (this.systemApp ? 1 : 0));
-        dest.writeByte((byte) (this.flagged ? 1 : 0));
+        dest.writeByte((byte) (this.hidden ? 1 : 0));
         dest.writeStringList(this.permissions);
-        dest.writeStringList(this.activities);
-        dest.writeStringList(this.services);
-        dest.writeStringList(this.receivers);
-        dest.writeStringList(this.providers);
-        dest.writeStringList(this.features);
-        dest.writeParcelable(this.scanResult, flags);
-        dest.writeParcelable(this.scanStatus, flags);
-        dest.writeString(this.apkPath);
+        dest.writeStringList(this.suspiciousIntents);
+        dest.writeStringList(this.dangerousPermissions);
+        dest.writeStringList(this.intentActions);
+        dest.writeStringList(this.adwareServices);
+        dest.writeStringList(this.accessibilityServices);
+        dest.writeParcelable(this.manifestFlags, flags);
+        dest.writeParcelable(this.certInfo, flags);
+        dest.writeString(this.riskLevel);
         dest.writeInt(this.score);
-        dest.writeString(this.dataPath);
-        dest.writeString(this.summary);
-        dest.writeString(this.version);
-        dest.writeString(this.status);
+        dest.writeString(this.apkPath);
+        dest.writeString(this.md5);
+        dest.writeString(this.sha1);
+        dest.writeString(this.sha256);
         dest.writeTypedList(this.details);
     }
 
     protected AppDetails3(Parcel in) {
+        this.appName = in.readString();
         this.packageName = in.readString();
-        this.versionName = in.readString();
         this.installer = in.readString();
         // Nested parcelables are read with their own class loaders, so the types match what
         // writeToParcel wrote.
         this.packageInfo = in.readParcelable(PackageInfo.class.getClassLoader());
         this.systemApp = in.readByte() != 0;
-        this.flagged = in.readByte() != 0;
+        this.hidden = in.readByte() != 0;
         this.permissions = in.createStringArrayList();
-        this.activities = in.createStringArrayList();
-        this.services = in.createStringArrayList();
-        this.receivers = in.createStringArrayList();
-        this.providers = in.createStringArrayList();
-        this.features = in.createStringArrayList();
-        this.scanResult = in.readParcelable(AdPreferences.class.getClassLoader());
-        this.scanStatus = in.readParcelable(AdNetworkDetails.class.getClassLoader());
-        this.apkPath = in.readString();
+        this.suspiciousIntents = in.createStringArrayList();
+        this.dangerousPermissions = in.createStringArrayList();
+        this.intentActions = in.createStringArrayList();
+        this.adwareServices = in.createStringArrayList();
+        this.accessibilityServices = in.createStringArrayList();
+        this.manifestFlags = in.readParcelable(AdPreferences.class.getClassLoader());
+        this.certInfo = in.readParcelable(AdNetworkDetails.class.getClassLoader());
+        this.riskLevel = in.readString();
         this.score = in.readInt();
-        this.dataPath = in.readString();
-        this.summary = in.readString();
-        this.version = in.readString();
-        this.status = in.readString();
+        this.apkPath = in.readString();
+        this.md5 = in.readString();
+        this.sha1 = in.readString();
+        this.sha256 = in.readString();
         // details is written with writeTypedList and rebuilt through FeatureScore.CREATOR, so
         // FeatureScore must stay Parcelable.
         this.details = in.createTypedArrayList(FeatureScore.CREATOR);

@@ -86,12 +86,13 @@ public class AppInspector {
         return hexString.toUpperCase();
     }
     /**
-     * Reads the receivers list, so getActions() must already have been stored by setReceivers.
+     * Reads the intent actions list, so getActions() must already have been stored by
+     * setIntentActions.
      */
     private ArrayList getAccessibilityServices() {
        ArrayList<String> found= new ArrayList<String>();
         String className="android.accessibilityservice.AccessibilityService";
-                if(appInfo.getReceivers().contains(className)) {
+                if(appInfo.getIntentActions().contains(className)) {
                 found.add(className);
             }
         return found;
@@ -196,11 +197,11 @@ public class AppInspector {
 
     /**
      * Matches manifest action names against DetectionRules.suspiciousIntents. Run it after
-     * setReceivers(getActions()), or it sees the old list.
+     * setIntentActions(getActions()), or it sees the old list.
      */
     private ArrayList getKnownIntents() {
         ArrayList<String> found= new ArrayList<String>();
-        for(String s:(ArrayList<String>) this.appInfo.getReceivers()) {
+        for(String s:(ArrayList<String>) this.appInfo.getIntentActions()) {
             if(DetectionRules.suspiciousIntents.contains(s)) {
                 found.add(s);
             }
@@ -341,9 +342,9 @@ public class AppInspector {
      */
     private void populateAppInfo() {
         appInfo.setPermissions(getRequestedPermissions());
-        appInfo.setReceivers(getActions());
-        appInfo.setVersionName(getPackageName());
-        appInfo.setScanStatus(getCertInfo());
+        appInfo.setIntentActions(getActions());
+        appInfo.setPackageName(getPackageName());
+        appInfo.setCertInfo(getCertInfo());
     }
 
     private String getSourceDir() {
@@ -417,7 +418,7 @@ public class AppInspector {
             }
         }
         for(int i =0; i < totalIntents; i++) {
-            if(this.appInfo.getReceivers().contains(intentsJSONArray.optString(i))) {
+            if(this.appInfo.getIntentActions().contains(intentsJSONArray.optString(i))) {
                 inputFeatures[i + totalPermissions] = (float) 1;
             } else {
                 inputFeatures[i + totalPermissions] = (float) 0;
@@ -434,13 +435,13 @@ public class AppInspector {
         // Rounds the single probability, so 0.5 and 0.73 give 1 and 0.49 gives 0.
         int out = Math.round(outputProbabilities[0][0]);
 
-        // The membership tests below compare appInfo.getVersionName(), the package name, with the
-        // versionName (package name) of every app whose APK hash AppListProvider matched.
+        // The membership tests below compare appInfo.getPackageName() with the package name of
+        // every app whose APK hash AppListProvider matched.
         List < AppDetails3 > ads =(List<AppDetails3>) AppListProvider.findMatchingApps(contextRef.get());
 
         Set<String> packs=new HashSet<>();
         for(AppDetails3 a:ads) {
-            packs.add(a.getVersionName());
+            packs.add(a.getPackageName());
         }
         for(String s:packs) {
            Log.d("ADDED_PKG_IN_LIST",s);
@@ -451,47 +452,47 @@ public class AppInspector {
         // label is HIGH.
         if(out==1) {
 
-            if (DetectionRules.knownSignatures.containsKey(AesEncryptor.encrypt(this.appInfo.getVersionName(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
+            if (DetectionRules.knownSignatures.containsKey(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
                 out=Math.round(0);
-                appInfo.setApkPath("LOW");
+                appInfo.setRiskLevel("LOW");
 
                 Log.d("MYAPPS","aa1");
-                   if (packs.contains(appInfo.getVersionName())) {
+                   if (packs.contains(appInfo.getPackageName())) {
                        Log.d("MYAPPSHHADDDD","aa2");
-                       appInfo.setApkPath("MALICIOUS_HIGH");
+                       appInfo.setRiskLevel("MALICIOUS_HIGH");
                     } else {
-                       Log.d("Matched NOT FOUND",this.appInfo.getVersionName()) ;
-                       Log.d("Matched NOT FOUND",this.appInfo.getStatus()) ;
-                       Log.d("Matched NOT FOUND",appInfo.getScanStatus().getStatus()) ;
+                       Log.d("Matched NOT FOUND",this.appInfo.getPackageName()) ;
+                       Log.d("Matched NOT FOUND",this.appInfo.getSha256()) ;
+                       Log.d("Matched NOT FOUND",appInfo.getCertInfo().getStatus()) ;
                    }
             } else {
-                appInfo.setApkPath("HIGH");
+                appInfo.setRiskLevel("HIGH");
                 Log.d("MYAPPS","aa3");
             }
         } else {
            // A hash match needs both the key and an equal stored value, compared against the
-           // encrypted scanStatus status. A match raises the score to 1.
-           if(DetectionRules.knownHashes.containsKey(AesEncryptor.encrypt(this.appInfo.getVersionName(),"ENCRYPTION_KEY_PLACEHOLDER")) && DetectionRules.knownHashes.get(AesEncryptor.encrypt(this.appInfo.getVersionName(),"ENCRYPTION_KEY_PLACEHOLDER")).equals(AesEncryptor.encrypt(appInfo.getScanStatus().getStatus(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
+           // encrypted certificate issuer DN. A match raises the score to 1.
+           if(DetectionRules.knownHashes.containsKey(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")) && DetectionRules.knownHashes.get(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")).equals(AesEncryptor.encrypt(appInfo.getCertInfo().getStatus(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
                 out=Math.round(1);
-                appInfo.setApkPath("HIGH");
+                appInfo.setRiskLevel("HIGH");
                Log.d("MYAPPS","aa4");
-                if (packs.contains(appInfo.getVersionName())){
-                    Log.d("MYAPPSHHADDDD","aa3"+ads.contains(appInfo.getVersionName()));
-                    appInfo.setApkPath("MALICIOUS_HIGH");
+                if (packs.contains(appInfo.getPackageName())){
+                    Log.d("MYAPPSHHADDDD","aa3"+ads.contains(appInfo.getPackageName()));
+                    appInfo.setRiskLevel("MALICIOUS_HIGH");
                } else {
-                   Log.d("Matched NOT FOUND",this.appInfo.getVersionName()) ;
-                   Log.d("Matched NOT FOUND",this.appInfo.getStatus()) ;
-                   Log.d("Matched NOT FOUND",appInfo.getScanStatus().getStatus()) ;
+                   Log.d("Matched NOT FOUND",this.appInfo.getPackageName()) ;
+                   Log.d("Matched NOT FOUND",this.appInfo.getSha256()) ;
+                   Log.d("Matched NOT FOUND",appInfo.getCertInfo().getStatus()) ;
                }
 
             }
             // On the negative path this block always sets the final label. Only the score change
             // from a hash match survives.
-            if(packs.contains(appInfo.getVersionName()) ) {
-                Log.d("MYAPPSHHADDDD","aa3"+ads.contains(appInfo.getVersionName()));
-                appInfo.setApkPath("MALICIOUS_HIGH");
+            if(packs.contains(appInfo.getPackageName()) ) {
+                Log.d("MYAPPSHHADDDD","aa3"+ads.contains(appInfo.getPackageName()));
+                appInfo.setRiskLevel("MALICIOUS_HIGH");
             } else {
-                appInfo.setApkPath("LOW");
+                appInfo.setRiskLevel("LOW");
                 Log.d("MYAPPS","aa6");
             }
         }
@@ -530,29 +531,29 @@ public class AppInspector {
      * and sets the APK digests.
      */
     public AppDetails3 collectAppInfo() {
-        appInfo.setPackageName(getAppLabel());
-        appInfo.setVersionName(getPackageName());
+        appInfo.setAppName(getAppLabel());
+        appInfo.setPackageName(getPackageName());
         appInfo.setIcon(getAppIcon());
         appInfo.setPackageInfo(packageInfo);
         appInfo.setPermissions(getRequestedPermissions());
-        appInfo.setServices(getWatchedPermissions());
+        appInfo.setDangerousPermissions(getWatchedPermissions());
         appInfo.resolveInstaller(getInstallerPackage());
-        appInfo.setProviders(getReceivers());
-        appInfo.setScanResult(getManifestFlags());
-        appInfo.setScanStatus(getCertInfo());
-        appInfo.setReceivers(getActions());
-        appInfo.setActivities(getKnownIntents());
-        appInfo.setFeatures(getAccessibilityServices());
-        appInfo.setFlagged(isHidden());
-        appInfo.setDataPath(getSourceDir());
+        appInfo.setAdwareServices(getReceivers());
+        appInfo.setManifestFlags(getManifestFlags());
+        appInfo.setCertInfo(getCertInfo());
+        appInfo.setIntentActions(getActions());
+        appInfo.setSuspiciousIntents(getKnownIntents());
+        appInfo.setAccessibilityServices(getAccessibilityServices());
+        appInfo.setHidden(isHidden());
+        appInfo.setApkPath(getSourceDir());
         computeDigests();
         return appInfo;
     }
 
     /**
      * Streams the APK once through three digests in 1 KB chunks, so the file is never fully in
-     * memory. It stores MD5 hex through setSummary, SHA-1 hex through setVersion and SHA-256 hex
-     * through setStatus. On any exception these fields keep their earlier values.
+     * memory. It stores MD5 hex through setMd5, SHA-1 hex through setSha1 and SHA-256 hex
+     * through setSha256. On any exception these fields keep their earlier values.
      */
     public void computeDigests() {
         String apkDir = packageInfo.applicationInfo.publicSourceDir;
@@ -583,9 +584,9 @@ public class AppInspector {
             byte[] shaHash = shaEr.digest();
             byte[] sha256Hash = sha256Er.digest();
 
-            appInfo.setSummary(convertToHex(md5Hash));
-            appInfo.setVersion(convertToHex(shaHash));
-            appInfo.setStatus(convertToHex(sha256Hash));
+            appInfo.setMd5(convertToHex(md5Hash));
+            appInfo.setSha1(convertToHex(shaHash));
+            appInfo.setSha256(convertToHex(sha256Hash));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -630,7 +631,7 @@ public class AppInspector {
 
     /**
      * Returns the label runClassifier stored: LOW, HIGH or MALICIOUS_HIGH. Below API 26 it returns
-     * whatever setApkPath held before.
+     * whatever setRiskLevel held before.
      */
     public String getVerdict() {
         this.populateAppInfo();
@@ -638,6 +639,6 @@ public class AppInspector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.runClassifier();
         }
-        return appInfo.getApkPath();
+        return appInfo.getRiskLevel();
     }
 }

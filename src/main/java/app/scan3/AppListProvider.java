@@ -115,14 +115,11 @@ public abstract class AppListProvider {
                                 String appName = packageManager.getApplicationLabel(appInfo).toString();
                                 Drawable appIcon = packageManager.getApplicationIcon(appInfo);
                                 AppDetails3 appDetails = new AppDetails3();
-                                // Storage mapping the adapter depends on: the label goes into
-                                // packageName, the package name into versionName, the hash into
-                                // status, and the fixed tag "MALICIOUS_HIGH" into apkPath.
-                                appDetails.setPackageName(appName);
-                                appDetails.setVersionName(packageName);
-                                appDetails.setStatus(fileHash);
+                                appDetails.setAppName(appName);
+                                appDetails.setPackageName(packageName);
+                                appDetails.setSha256(fileHash);
                                 appDetails.setIcon(appIcon);
-                                appDetails.setApkPath("MALICIOUS_HIGH");
+                                appDetails.setRiskLevel("MALICIOUS_HIGH");
                                 matchedApps.add(appDetails);
                             }
 

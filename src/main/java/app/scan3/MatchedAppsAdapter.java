@@ -52,9 +52,7 @@ public class MatchedAppsAdapter extends RecyclerView.Adapter<MatchedAppsAdapter.
     // Opens the system details screen of the given app
     private static void openAppSettings(AppDetails3 appDetails3,Context context,View view){
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        // getVersionName holds the package name here (AppListProvider stores it there), so the URI
-        // becomes "package:" plus that name.
-        intent.setData(Uri.fromParts("package", appDetails3.getVersionName(),null));
+        intent.setData(Uri.fromParts("package", appDetails3.getPackageName(),null));
 
         // The row's context must be an Activity; any other Context makes this cast throw
         // ClassCastException.
@@ -75,15 +73,13 @@ public class MatchedAppsAdapter extends RecyclerView.Adapter<MatchedAppsAdapter.
     public void bindApp(AppViewHolder app,int position){
         AppDetails3 appDetails3 = apps.get(position);
         Context context = app.itemView.getContext();
-        // Fields are read back as AppListProvider filled them: getPackageName is the label,
-        // getVersionName the package name, getStatus the SHA-256 hex.
-        app.appName.setText(appDetails3.getPackageName());
-        app.packageName.setText(appDetails3.getVersionName());
-        app.sha256.setText(appDetails3.getStatus());
+        app.appName.setText(appDetails3.getAppName());
+        app.packageName.setText(appDetails3.getPackageName());
+        app.sha256.setText(appDetails3.getSha256());
         try {
             // The icon is looked up again by package name, so an app removed since the scan gets
             // the launcher icon instead.
-            Drawable icon = context.getPackageManager().getApplicationIcon(appDetails3.getVersionName());
+            Drawable icon = context.getPackageManager().getApplicationIcon(appDetails3.getPackageName());
             app.icon.setImageDrawable(icon);
 
         }

@@ -87,7 +87,7 @@ public class BackgroundNewAppScanTest {
         Notification later = install("com.example.overlay2", 1810, "android.permission.SYSTEM_ALERT_WINDOW",
                 "android.permission.REQUEST_INSTALL_PACKAGES", "android.permission.BIND_ACCESSIBILITY_SERVICE");
         assertEquals("com.example.overlay2", ((AppDetails3) shadowOf(later.contentIntent).getSavedIntent()
-                .getParcelableExtra("scanned_app_from_expanded_list")).getVersionName());
+                .getParcelableExtra("scanned_app_from_expanded_list")).getPackageName());
     }
 
     @Test

@@ -89,31 +89,31 @@ public class EngineTest {
 
         AppDetails3 modelHidden = new AppInspector(context, pm, hidden).analyze();
         AppDetails3 modelOverlay = new AppInspector(context, pm, overlay).analyze();
-        assertEquals("LOW", modelHidden.getApkPath());
-        assertEquals("HIGH", modelOverlay.getApkPath());
+        assertEquals("LOW", modelHidden.getRiskLevel());
+        assertEquals("HIGH", modelOverlay.getRiskLevel());
         assertEquals("HIGH", new AppInspector(context, pm, overlay).getVerdict());
         // The fields as the result screens read them.
-        assertEquals("Label of com.example.overlay", modelOverlay.getPackageName());
-        assertEquals("com.example.overlay", modelOverlay.getVersionName());
+        assertEquals("Label of com.example.overlay", modelOverlay.getAppName());
+        assertEquals("com.example.overlay", modelOverlay.getPackageName());
         assertEquals("Play Store", modelOverlay.getInstaller());
-        assertEquals(Arrays.asList("android.permission.CAMERA"), modelOverlay.getServices());
-        assertEquals("CN", modelOverlay.getScanStatus().getRating());
-        assertTrue(modelHidden.isFlagged());
+        assertEquals(Arrays.asList("android.permission.CAMERA"), modelOverlay.getDangerousPermissions());
+        assertEquals("CN", modelOverlay.getCertInfo().getRating());
+        assertTrue(modelHidden.isHidden());
     }
 
     @Test
     public void hashListMatchesOnlyTheListedApk() throws Exception {
         PackageInfo other = install(LISTED, true, null, "some other build".getBytes(StandardCharsets.UTF_8));
         assertTrue(AppListProvider.findMatchingApps(context).isEmpty());
-        assertEquals("LOW", new AppInspector(context, pm, other).analyze().getApkPath());
+        assertEquals("LOW", new AppInspector(context, pm, other).analyze().getRiskLevel());
 
         Files.write(new File(other.applicationInfo.sourceDir).toPath(), LISTED_APK);
         AppDetails3 match = AppListProvider.findMatchingApps(context).get(0);
-        assertEquals(LISTED, match.getVersionName());
-        assertEquals("8e98ba8aad24de661f8d141a095ba6913bdac1f04dabdacf53b87a728ff01aa6", match.getStatus());
+        assertEquals(LISTED, match.getPackageName());
+        assertEquals("8e98ba8aad24de661f8d141a095ba6913bdac1f04dabdacf53b87a728ff01aa6", match.getSha256());
         AppDetails3 analyzed = new AppInspector(context, pm, other).analyze();
-        assertEquals("MALICIOUS_HIGH", analyzed.getApkPath());
-        assertEquals("8E98BA8AAD24DE661F8D141A095BA6913BDAC1F04DABDACF53B87A728FF01AA6", analyzed.getStatus());
+        assertEquals("MALICIOUS_HIGH", analyzed.getRiskLevel());
+        assertEquals("8E98BA8AAD24DE661F8D141A095BA6913BDAC1F04DABDACF53B87A728FF01AA6", analyzed.getSha256());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class RiskAnalyzerTest {
         ScanResultsActivity screen = Robolectric.buildActivity(ScanResultsActivity.class, results).setup().get();
         assertTrue(RiskResultsTest.listed(ScanResultsActivity.highRiskApps, RiskResultsTest.SPY));
         assertTrue(RiskResultsTest.listed(ScanResultsActivity.lowRiskApps, RiskResultsTest.NOTES));
-        assertEquals(RiskResultsTest.LISTED, ScanResultsActivity.maliciousApps.get(0).getVersionName());
+        assertEquals(RiskResultsTest.LISTED, ScanResultsActivity.maliciousApps.get(0).getPackageName());
         assertEquals("1", ((TextView) screen.findViewById(R.id.scan_results_tv_malicious_count)).getText().toString());
         assertEquals(String.valueOf(ScanResultsActivity.highRiskApps.size()),
                 ((TextView) screen.findViewById(R.id.scan_results_tv_high_risk_count)).getText().toString());

@@ -85,7 +85,7 @@ public class RiskResultsTest {
     }
 
     static boolean listed(List<AppDetails3> apps, String pkg) {
-        return apps.stream().anyMatch(app -> app.getVersionName().equals(pkg));
+        return apps.stream().anyMatch(app -> app.getPackageName().equals(pkg));
     }
 
     static void idle() {
@@ -113,7 +113,7 @@ public class RiskResultsTest {
         list.findViewById(R.id.container_expandable_child_type_app_list).performClick();
         Intent details = shadowOf(results).getNextStartedActivity();
         assertEquals(ViewAppDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(SPY, ((AppDetails3) details.getParcelableExtra("scanned_app_from_expanded_list")).getVersionName());
+        assertEquals(SPY, ((AppDetails3) details.getParcelableExtra("scanned_app_from_expanded_list")).getPackageName());
     }
 
     @Test

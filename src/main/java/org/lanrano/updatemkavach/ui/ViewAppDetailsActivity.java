@@ -69,14 +69,13 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
         appVersionCode = findViewById(R.id.view_app_details_tv_version_code);
         appInstallerName = findViewById(R.id.view_app_details_tv_installer_name);
         try {
-            // getVersionName() is used as the package name here, in the settings URI, the pager
-            // and the install check. If no such package exists, the icon is left unset.
-            appIcon.setImageDrawable(getPackageManager().getApplicationIcon(scannedApp.getVersionName()));
+            // If no such package exists, the icon is left unset.
+            appIcon.setImageDrawable(getPackageManager().getApplicationIcon(scannedApp.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         appInstallerName.setText(scannedApp.getInstaller());
-        appPackageName.setText(scannedApp.getPackageName() + "\n" + "("+scannedApp.getVersionName()+")");
+        appPackageName.setText(scannedApp.getAppName() + "\n" + "("+scannedApp.getPackageName()+")");
         appVersionName.setText(scannedApp.getPackageInfo().versionName);
         // getLongVersionCode is used from Android R on, while older releases read the int field.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -88,15 +87,15 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
 
 
 
-        // The risk label from getApkPath() is compared case-sensitively here, while the count and
+        // The risk label from getRiskLevel() is compared case-sensitively here, while the count and
         // removal code ignores case. An unmatched label keeps the layout's default background.
-        if (scannedApp.getApkPath().equals("HIGH")) {
+        if (scannedApp.getRiskLevel().equals("HIGH")) {
             appBarLayout.setBackgroundResource(R.color.color_high_risk);
         }
-        if (scannedApp.getApkPath().equals("LOW")) {
+        if (scannedApp.getRiskLevel().equals("LOW")) {
             appBarLayout.setBackgroundResource(R.color.color_low_risk);
         }
-        if (scannedApp.getApkPath().equals("MALICIOUS_HIGH")) {
+        if (scannedApp.getRiskLevel().equals("MALICIOUS_HIGH")) {
             appBarLayout.setBackgroundResource(R.color.malicious_app_color);
         }
 
@@ -107,7 +106,7 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
                 // Uninstall request start
                 Intent uninstallRequestIntent = new Intent();
                 uninstallRequestIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                uninstallRequestIntent.setData(Uri.fromParts("package", scannedApp.getVersionName(), null));
+                uninstallRequestIntent.setData(Uri.fromParts("package", scannedApp.getPackageName(), null));
                 startActivityForResult(uninstallRequestIntent, uninstallRequestCode);
             }
         });
@@ -127,17 +126,17 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
             // A title matching no branch is mapped to the previous group's list.
             for (String title:(List<String>) groupTitles) {
                 if (title.equalsIgnoreCase(getResources().getString(R.string.danger_permission))) {
-                    loadChildItems(scannedApp.getServices());
+                    loadChildItems(scannedApp.getDangerousPermissions());
                 } else if (title.equalsIgnoreCase(getResources().getString(R.string.permissiond))) {
                     loadChildItems(scannedApp.getPermissions());
                 } else if (title.equalsIgnoreCase(getResources().getString(R.string.ads_serviced))) {
-                    loadChildItems(scannedApp.getProviders());
+                    loadChildItems(scannedApp.getAdwareServices());
                 } else if (title.equalsIgnoreCase(getResources().getString(R.string.device_admin_intentd))) {
-                    loadChildItems(scannedApp.getActivities());
+                    loadChildItems(scannedApp.getSuspiciousIntents());
                 } else if (title.equalsIgnoreCase(getResources().getString(R.string.accessibilty_intentd))) {
-                    loadChildItems(scannedApp.getFeatures());
+                    loadChildItems(scannedApp.getAccessibilityServices());
                 } else if (title.equalsIgnoreCase(getResources().getString(R.string.intentd))) {
-                    loadChildItems(scannedApp.getReceivers());
+                    loadChildItems(scannedApp.getIntentActions());
                 }
                 childrenByGroup.put(title, currentChildren);
             }
@@ -145,18 +144,18 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
 
     private void setupExpandableList () {
         expandableListView = findViewById(R.id.activity_view_app_details_expandable_list_view);
-        // The counts must follow the groupTitles order: services, permissions, receivers,
-        // providers, activities, features.
+        // The counts must follow the groupTitles order: dangerous permissions, permissions,
+        // intent actions, adware services, suspicious intents, accessibility services.
         expandableAdapter = new PermissionListAdapter(this,
                 groupTitles,
                 childrenByGroup,
                 new int[] {
-                        scannedApp.getServices().size(),
+                        scannedApp.getDangerousPermissions().size(),
                         scannedApp.getPermissions().size(),
-                        scannedApp.getReceivers().size(),
-                        scannedApp.getProviders().size(),
-                        scannedApp.getActivities().size(),
-                        scannedApp.getFeatures().size()
+                        scannedApp.getIntentActions().size(),
+                        scannedApp.getAdwareServices().size(),
+                        scannedApp.getSuspiciousIntents().size(),
+                        scannedApp.getAccessibilityServices().size()
                 }
         );
         expandableListView.setAdapter(expandableAdapter);
@@ -211,14 +210,14 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.view_app_details_activity_toolbar);
         setSupportActionBar(toolbar);
         collapsingToolbar = findViewById(R.id.view_app_details_activity_toolbar_layout);
-        collapsingToolbar.setTitle(scannedApp.getPackageName());
+        collapsingToolbar.setTitle(scannedApp.getAppName());
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void setupViewPager() {
         ViewPager2 viewPager = findViewById(R.id.activity_view_app_details_view_pager);
-        AppPagerAdapter appPagerAdapter = new AppPagerAdapter(this, scannedApp.getVersionName(), scannedApp.getScanStatus(), scannedApp.getScanResult());
+        AppPagerAdapter appPagerAdapter = new AppPagerAdapter(this, scannedApp.getPackageName(), scannedApp.getCertInfo(), scannedApp.getManifestFlags());
         viewPager.setAdapter(appPagerAdapter);
         TabLayout tabLayout = findViewById(R.id.activity_view_app_details_tab_layout);
         // The empty strategy leaves the tabs with no text or icon.
@@ -243,7 +242,7 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
     private void saveScanCounts () {
         SharedPreferences defaultPreferences = getSharedPreferences("org.lanrano.updatemkavach", Context.MODE_PRIVATE);
         SharedPreferences.Editor counts = defaultPreferences.edit();
-        String riskStatus = scannedApp.getApkPath();
+        String riskStatus = scannedApp.getRiskLevel();
         if (riskStatus.equalsIgnoreCase("HIGH")) {
             int highCount = ScanResultsActivity.highRiskApps.size();
             counts.putInt("total_high_risk_apps", highCount);
@@ -262,17 +261,17 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Removes every entry in the list for this app's risk label whose getVersionName() matches,
+     * Removes every entry in the list for this app's risk label whose getPackageName() matches,
      * ignoring case. iterator.remove avoids a ConcurrentModificationException. An unknown label
      * removes nothing.
      */
     private void removeFromScanResults () {
-        String risk = scannedApp.getApkPath();
+        String risk = scannedApp.getRiskLevel();
         if (risk.equalsIgnoreCase("HIGH")) {
             Iterator<AppDetails3> iterator = ScanResultsActivity.highRiskApps.iterator();
             while (iterator.hasNext()) {
                 AppDetails3 eachApp = iterator.next();
-                if (eachApp.getVersionName().equalsIgnoreCase(scannedApp.getVersionName())) {
+                if (eachApp.getPackageName().equalsIgnoreCase(scannedApp.getPackageName())) {
                     iterator.remove();
                 }
             }
@@ -280,7 +279,7 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
             Iterator<AppDetails3> iterator = ScanResultsActivity.lowRiskApps.iterator();
             while (iterator.hasNext()) {
                 AppDetails3 eachApp = iterator.next();
-                if (eachApp.getVersionName().equalsIgnoreCase(scannedApp.getVersionName())) {
+                if (eachApp.getPackageName().equalsIgnoreCase(scannedApp.getPackageName())) {
                     iterator.remove();
                 }
             }
@@ -288,7 +287,7 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
             Iterator<AppDetails3> iterator = ScanResultsActivity.maliciousApps.iterator();
             while (iterator.hasNext()) {
                 AppDetails3 eachApp = iterator.next();
-                if (eachApp.getVersionName().equalsIgnoreCase(scannedApp.getVersionName())) {
+                if (eachApp.getPackageName().equalsIgnoreCase(scannedApp.getPackageName())) {
                     iterator.remove();
                 }
             }
@@ -329,7 +328,7 @@ public class ViewAppDetailsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // the app was uninstalled while this screen was in the background
-        if (!isPackageInstalled(this, scannedApp.getVersionName())) {
+        if (!isPackageInstalled(this, scannedApp.getPackageName())) {
             removeFromScanResults();
             saveScanCounts();
             finish();
