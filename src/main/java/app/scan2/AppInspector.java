@@ -98,7 +98,7 @@ public class AppInspector {
         return found;
     }
 
-    private ArrayList getReceivers() {
+    private ArrayList getAdwareServices() {
         AdSdkDetector adCheck = new AdSdkDetector(packageManager);
       return adCheck.scanActivities(packageInfo.packageName);
     }
@@ -538,7 +538,7 @@ public class AppInspector {
         appInfo.setPermissions(getRequestedPermissions());
         appInfo.setDangerousPermissions(getWatchedPermissions());
         appInfo.resolveInstaller(getInstallerPackage());
-        appInfo.setAdwareServices(getReceivers());
+        appInfo.setAdwareServices(getAdwareServices());
         appInfo.setManifestFlags(getManifestFlags());
         appInfo.setCertInfo(getCertInfo());
         appInfo.setIntentActions(getActions());
