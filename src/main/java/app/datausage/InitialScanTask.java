@@ -138,9 +138,9 @@ public class InitialScanTask extends AsyncTask<Void, String, Void> {
         record.setLanguage(details.getPackageName());
         record.setUrl(details.getRiskLevel());
         record.setDescription(details.getInstaller());
-        record.setName(details.getCertInfo().getAuthor());
-        record.setCode(details.getCertInfo().getDeveloper());
-        record.setKey(details.getCertInfo().getWebsite());
+        record.setName(details.getCertInfo().getMd5());
+        record.setCode(details.getCertInfo().getSha1());
+        record.setKey(details.getCertInfo().getSha256());
         record.setTimestamp(details.getPackageInfo().lastUpdateTime);
         record.setVersion(details.getPackageInfo().versionName);
         // From R onward getLongVersionCode is read. The int cast keeps only the low 32 bits, so

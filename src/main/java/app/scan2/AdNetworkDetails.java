@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable set of display strings for one network. The first ten fields start null. The last six
- * start as "No Info Available", so an object only partly filled through setters still shows that
- * text.
+ * Parcelable details of an app's signing certificate, as display strings. The first ten fields
+ * start null. The last six start as "No Info Available", so an object only partly filled through
+ * setters still shows that text.
  */
 public class AdNetworkDetails implements Parcelable {
 
@@ -38,42 +38,42 @@ public class AdNetworkDetails implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
 
-        parcel.writeString(title);
-        parcel.writeString(subtitle);
-        parcel.writeString(detail);
-        parcel.writeString(status);
-        parcel.writeString(owner);
-        parcel.writeString(version);
-        parcel.writeString(license);
-        parcel.writeString(author);
-        parcel.writeString(developer);
-        parcel.writeString(website);
+        parcel.writeString(appLabel);
+        parcel.writeString(packageName);
+        parcel.writeString(subjectDn);
+        parcel.writeString(issuerDn);
+        parcel.writeString(serialNumber);
+        parcel.writeString(signatureAlgorithm);
+        parcel.writeString(signatureHash);
+        parcel.writeString(md5);
+        parcel.writeString(sha1);
+        parcel.writeString(sha256);
 
-        parcel.writeString(description);
-        parcel.writeString(size);
-        parcel.writeString(releaseDate);
-        parcel.writeString(category);
-        parcel.writeString(permissions);
-        parcel.writeString(rating);
+        parcel.writeString(commonName);
+        parcel.writeString(organizationalUnit);
+        parcel.writeString(organization);
+        parcel.writeString(locality);
+        parcel.writeString(state);
+        parcel.writeString(country);
     }
 
 
-    private String title;
-    private String subtitle;
-    private String detail;
-    private String status;
-    private String owner;
-    private String version;
-    private String license;
-    private String author;
-    private String developer;
-    private String website;
-    private String description = "No Info Available";
-    private String size = "No Info Available";
-    private String releaseDate = "No Info Available";
-    private String category = "No Info Available";
-    private String permissions = "No Info Available";
-    private String rating = "No Info Available";
+    private String appLabel;
+    private String packageName;
+    private String subjectDn;
+    private String issuerDn;
+    private String serialNumber;
+    private String signatureAlgorithm;
+    private String signatureHash;
+    private String md5;
+    private String sha1;
+    private String sha256;
+    private String commonName = "No Info Available";
+    private String organizationalUnit = "No Info Available";
+    private String organization = "No Info Available";
+    private String locality = "No Info Available";
+    private String state = "No Info Available";
+    private String country = "No Info Available";
 
     public AdNetworkDetails() {
     }
@@ -83,129 +83,129 @@ public class AdNetworkDetails implements Parcelable {
      * Available" defaults survive only if the sender still held them.
      */
     protected AdNetworkDetails(Parcel in) {
-        title = in.readString();
-        subtitle = in.readString();
-        detail = in.readString();
-        status = in.readString();
-        owner = in.readString();
-        version = in.readString();
-        license = in.readString();
-        author = in.readString();
-        developer = in.readString();
-        website = in.readString();
-        description = in.readString();
-        size = in.readString();
-        releaseDate = in.readString();
-        category = in.readString();
-        permissions = in.readString();
-        rating = in.readString();
+        appLabel = in.readString();
+        packageName = in.readString();
+        subjectDn = in.readString();
+        issuerDn = in.readString();
+        serialNumber = in.readString();
+        signatureAlgorithm = in.readString();
+        signatureHash = in.readString();
+        md5 = in.readString();
+        sha1 = in.readString();
+        sha256 = in.readString();
+        commonName = in.readString();
+        organizationalUnit = in.readString();
+        organization = in.readString();
+        locality = in.readString();
+        state = in.readString();
+        country = in.readString();
     }
 
-    public String getVersion() {
-        return version;
+    public String getSignatureAlgorithm() {
+        return signatureAlgorithm;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAppLabel() {
+        return appLabel;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public String getRating() {
-        return rating;
+    public String getCountry() {
+        return country;
     }
 
-    public String getStatus() {
-        return status;
+    public String getIssuerDn() {
+        return issuerDn;
     }
 
-    public String getOwner() {
-        return owner;
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
-    public String getLicense() {
-        return license;
+    public String getSignatureHash() {
+        return signatureHash;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getMd5() {
+        return md5;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getSha256() {
+        return sha256;
     }
 
-    public String getDeveloper() {
-        return developer;
+    public String getSha1() {
+        return sha1;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getSubjectDn() {
+        return subjectDn;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setSignatureAlgorithm(String signatureAlgorithm) {
+        this.signatureAlgorithm = signatureAlgorithm;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAppLabel(String appLabel) {
+        this.appLabel = appLabel;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setLocality(String locality) {
+        this.locality = locality;
     }
 
-    public void setRating(String rating) {
-        this.rating = rating;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setCommonName(String commonName) {
+        this.commonName = commonName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setIssuerDn(String issuerDn) {
+        this.issuerDn = issuerDn;
     }
 
-    public void setReleaseDate(String releaseDate) {
-        this.releaseDate = releaseDate;
+    public void setOrganization(String organization) {
+        this.organization = organization;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setOrganizationalUnit(String organizationalUnit) {
+        this.organizationalUnit = organizationalUnit;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
-    public void setPermissions(String permissions) {
-        this.permissions = permissions;
+    public void setState(String state) {
+        this.state = state;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
-    public void setLicense(String license) {
-        this.license = license;
+    public void setSignatureHash(String signatureHash) {
+        this.signatureHash = signatureHash;
     }
 
-    public void setDeveloper(String developer) {
-        this.developer = developer;
+    public void setSha1(String sha1) {
+        this.sha1 = sha1;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setSha256(String sha256) {
+        this.sha256 = sha256;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setSubjectDn(String subjectDn) {
+        this.subjectDn = subjectDn;
     }
 }

@@ -143,8 +143,8 @@ public class AppInspector {
         AdNetworkDetails details=new AdNetworkDetails();
         String applicationName= packageInfo.applicationInfo.loadLabel(packageManager).toString();
         String packageName=packageInfo.packageName;
-        details.setTitle(applicationName);
-        details.setSubtitle(packageName);
+        details.setAppLabel(applicationName);
+        details.setPackageName(packageName);
         for (Signature signature : pi.signatures) {
             byte[] signatureBytes = signature.toByteArray();
             InputStream input = new ByteArrayInputStream(signatureBytes);
@@ -153,14 +153,14 @@ public class AppInspector {
                 cf = CertificateFactory.getInstance("X509");
 
                 X509Certificate c = (X509Certificate) cf.generateCertificate(input);
-                details.setLicense(DetectionRules.hashSignature(signature.toByteArray()));
-                details.setWebsite(DebugLog.hashBytes(signature.toByteArray(), "SHA256"));
-                details.setDeveloper(DebugLog.hashBytes(signature.toByteArray(), "SHA1"));
-                details.setAuthor(DebugLog.hashBytes(signature.toByteArray(), "MD5"));
-                details.setDetail(c.getSubjectDN()+"");
-                details.setStatus(c.getIssuerDN()+"");
-                details.setOwner(c.getSerialNumber()+"");
-                details.setVersion(c.getSigAlgName());
+                details.setSignatureHash(DetectionRules.hashSignature(signature.toByteArray()));
+                details.setSha256(DebugLog.hashBytes(signature.toByteArray(), "SHA256"));
+                details.setSha1(DebugLog.hashBytes(signature.toByteArray(), "SHA1"));
+                details.setMd5(DebugLog.hashBytes(signature.toByteArray(), "MD5"));
+                details.setSubjectDn(c.getSubjectDN()+"");
+                details.setIssuerDn(c.getIssuerDN()+"");
+                details.setSerialNumber(c.getSerialNumber()+"");
+                details.setSignatureAlgorithm(c.getSigAlgName());
 
                 List<String> myList2=new ArrayList<String>();
               // Splits the subject DN into parts, so "CN=Foo, OU=Bar, O=Baz" gives ["CN=Foo",
@@ -169,22 +169,22 @@ public class AppInspector {
               for(String s:stockArr) {
                   if(s.contains("CN=")) {
                       s = s.replace("CN=", "");
-                      details.setDescription(s.replace("CN=", ""));
+                      details.setCommonName(s.replace("CN=", ""));
                   }
                   if(s.contains("OU=")) {
-                      details.setSize(s.replace("OU=", ""));
+                      details.setOrganizationalUnit(s.replace("OU=", ""));
                   }
                   if(s.contains("O=")) {
-                      details.setReleaseDate(s.replace("O=", ""));
+                      details.setOrganization(s.replace("O=", ""));
                   }
                   if(s.contains("L=")) {
-                      details.setCategory(s.replace("L=", ""));
+                      details.setLocality(s.replace("L=", ""));
                   }
                   if(s.contains("ST=")) {
-                      details.setPermissions(s.replace("ST=", ""));
+                      details.setState(s.replace("ST=", ""));
                   }
                   if(s.contains("C=")) {
-                      details.setRating(s.replace("C=", ""));
+                      details.setCountry(s.replace("C=", ""));
                   }
               }
 
@@ -463,7 +463,7 @@ public class AppInspector {
                     } else {
                        Log.d("Matched NOT FOUND",this.appInfo.getPackageName()) ;
                        Log.d("Matched NOT FOUND",this.appInfo.getSha256()) ;
-                       Log.d("Matched NOT FOUND",appInfo.getCertInfo().getStatus()) ;
+                       Log.d("Matched NOT FOUND",appInfo.getCertInfo().getIssuerDn()) ;
                    }
             } else {
                 appInfo.setRiskLevel("HIGH");
@@ -472,7 +472,7 @@ public class AppInspector {
         } else {
            // A hash match needs both the key and an equal stored value, compared against the
            // encrypted certificate issuer DN. A match raises the score to 1.
-           if(DetectionRules.knownHashes.containsKey(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")) && DetectionRules.knownHashes.get(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")).equals(AesEncryptor.encrypt(appInfo.getCertInfo().getStatus(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
+           if(DetectionRules.knownHashes.containsKey(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")) && DetectionRules.knownHashes.get(AesEncryptor.encrypt(this.appInfo.getPackageName(),"ENCRYPTION_KEY_PLACEHOLDER")).equals(AesEncryptor.encrypt(appInfo.getCertInfo().getIssuerDn(),"ENCRYPTION_KEY_PLACEHOLDER"))) {
                 out=Math.round(1);
                 appInfo.setRiskLevel("HIGH");
                Log.d("MYAPPS","aa4");
@@ -482,7 +482,7 @@ public class AppInspector {
                } else {
                    Log.d("Matched NOT FOUND",this.appInfo.getPackageName()) ;
                    Log.d("Matched NOT FOUND",this.appInfo.getSha256()) ;
-                   Log.d("Matched NOT FOUND",appInfo.getCertInfo().getStatus()) ;
+                   Log.d("Matched NOT FOUND",appInfo.getCertInfo().getIssuerDn()) ;
                }
 
             }

@@ -104,9 +104,9 @@ public class AppScanner {
      * Check where manufactured
      */
     private FeatureScore checkCountryOfOrigin() {
-        // The rating holds the C= value from the signing certificate subject. The match ignores
+        // The country is the C= value from the signing certificate subject. The match ignores
         // case, so "cn" counts too.
-        if (details.getCertInfo().getRating().equalsIgnoreCase("CN") || details.getCertInfo().getRating().equalsIgnoreCase("HK")) {
+        if (details.getCertInfo().getCountry().equalsIgnoreCase("CN") || details.getCertInfo().getCountry().equalsIgnoreCase("HK")) {
             details.addRisk(1);
             return new FeatureScore("Country of Origin", 1, 1);
         } else {
@@ -256,8 +256,8 @@ public class AppScanner {
 
         String appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
         String appPackage = packageInfo.packageName;
-        certInfo.setTitle(appName);
-        certInfo.setSubtitle(appPackage);
+        certInfo.setAppLabel(appName);
+        certInfo.setPackageName(appPackage);
 
         // Every signature overwrites the same fields, so with several signers the last one that
         // parses wins.
@@ -267,11 +267,11 @@ public class AppScanner {
             try {
                 CertificateFactory certFactory = CertificateFactory.getInstance("X509");
                 X509Certificate cert = (X509Certificate) certFactory.generateCertificate(certStream);
-                certInfo.setLicense(DetectionRules.hashSignature(signature.toByteArray()));
-                certInfo.setDetail(String.valueOf(cert.getSubjectDN()));
-                certInfo.setStatus(String.valueOf(cert.getIssuerDN()));
-                certInfo.setOwner(String.valueOf(cert.getSerialNumber()));
-                certInfo.setVersion(cert.getSigAlgName());
+                certInfo.setSignatureHash(DetectionRules.hashSignature(signature.toByteArray()));
+                certInfo.setSubjectDn(String.valueOf(cert.getSubjectDN()));
+                certInfo.setIssuerDn(String.valueOf(cert.getIssuerDN()));
+                certInfo.setSerialNumber(String.valueOf(cert.getSerialNumber()));
+                certInfo.setSignatureAlgorithm(cert.getSigAlgName());
                 ArrayList certDetails = new ArrayList();
                 // The subject DN is split on commas and the spaces around them. For example,
                 // "CN=A, OU=B, O=C, L=D, ST=E, C=F" gives six parts, each matched by its prefix.
@@ -280,13 +280,13 @@ public class AppScanner {
                 for (String sub : dnDetails) {
                     if (sub.contains("CN=")) {
                         sub = sub.replace("CN=", "");
-                        certInfo.setDescription(sub.replace("CN=", ""));
+                        certInfo.setCommonName(sub.replace("CN=", ""));
                     }
-                    if (sub.contains("OU=")) certInfo.setSize(sub.replace("OU=", ""));
-                    if (sub.contains("O=")) certInfo.setReleaseDate(sub.replace("O=", ""));
-                    if (sub.contains("L=")) certInfo.setCategory(sub.replace("L=", ""));
-                    if (sub.contains("ST=")) certInfo.setPermissions(sub.replace("ST=", ""));
-                    if (sub.contains("C=")) certInfo.setRating(sub.replace("C=", ""));
+                    if (sub.contains("OU=")) certInfo.setOrganizationalUnit(sub.replace("OU=", ""));
+                    if (sub.contains("O=")) certInfo.setOrganization(sub.replace("O=", ""));
+                    if (sub.contains("L=")) certInfo.setLocality(sub.replace("L=", ""));
+                    if (sub.contains("ST=")) certInfo.setState(sub.replace("ST=", ""));
+                    if (sub.contains("C=")) certInfo.setCountry(sub.replace("C=", ""));
                 }
 
             } catch (CertificateException e) {

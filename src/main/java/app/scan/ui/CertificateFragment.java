@@ -43,16 +43,14 @@ public class CertificateFragment extends Fragment {
         TextView cert_app_SerialNum = view.findViewById(R.id.view_app_details_cert_app_serial_num);
         TextView cert_app_algoName = view.findViewById(R.id.view_app_details_cert_app_algo_name);
 
-        // Each getter feeds the view found above in the same order, from getTitle for the label
-        // down to getVersion for the algorithm name.
         if(certInfo!=null){
-            cert_app_label.setText(certInfo.getTitle());
-            cert_app_vendor.setText(certInfo.getSubtitle());
-            cert_app_signature.setText(certInfo.getLicense());
-            cert_app_SubjectDN.setText(certInfo.getDetail());
-            cert_app_IssuerDN.setText(certInfo.getStatus());
-            cert_app_SerialNum.setText(certInfo.getOwner());
-            cert_app_algoName.setText(certInfo.getVersion());
+            cert_app_label.setText(certInfo.getAppLabel());
+            cert_app_vendor.setText(certInfo.getPackageName());
+            cert_app_signature.setText(certInfo.getSignatureHash());
+            cert_app_SubjectDN.setText(certInfo.getSubjectDn());
+            cert_app_IssuerDN.setText(certInfo.getIssuerDn());
+            cert_app_SerialNum.setText(certInfo.getSerialNumber());
+            cert_app_algoName.setText(certInfo.getSignatureAlgorithm());
         }
     }
 

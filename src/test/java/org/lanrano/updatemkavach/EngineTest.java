@@ -97,7 +97,7 @@ public class EngineTest {
         assertEquals("com.example.overlay", modelOverlay.getPackageName());
         assertEquals("Play Store", modelOverlay.getInstaller());
         assertEquals(Arrays.asList("android.permission.CAMERA"), modelOverlay.getDangerousPermissions());
-        assertEquals("CN", modelOverlay.getCertInfo().getRating());
+        assertEquals("CN", modelOverlay.getCertInfo().getCountry());
         assertTrue(modelHidden.isHidden());
     }
 
