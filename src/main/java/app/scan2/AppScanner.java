@@ -185,25 +185,25 @@ public class AppScanner {
     private FeatureScore checkManifestAttributes() {
         // Each of the four flags adds 0.25, so this feature runs from 0 to 1. Multiples of 0.25
         // are exact in float, so the sums carry no rounding error.
-        float mAttrRisk = 0;
+        float attributeRisk = 0;
 
         if (details.getManifestFlags().isDebug()) {
             details.addRisk((float) (0.25));
-            mAttrRisk += (float) (0.25);
+            attributeRisk += (float) (0.25);
         }
         if (details.getManifestFlags().isOptOut()) {
             details.addRisk((float) (0.25));
-            mAttrRisk += (float) (0.25);
+            attributeRisk += (float) (0.25);
         }
         if (details.getManifestFlags().isLogging()) {
             details.addRisk((float) (0.25));
-            mAttrRisk += (float) (0.25);
+            attributeRisk += (float) (0.25);
         }
         if (details.getManifestFlags().isEnabled()) {
             details.addRisk((float) (0.25));
-            mAttrRisk += (float) (0.25);
+            attributeRisk += (float) (0.25);
         }
-        return new FeatureScore("Manifest Attributes", mAttrRisk, 1);
+        return new FeatureScore("Manifest Attributes", attributeRisk, 1);
     }
 
 
@@ -372,19 +372,19 @@ public class AppScanner {
         // get the context of the package so we can pull assets from the other package
         try {
             // create a Context for the other app
-            Context mContext = ((Context) contextRef.get()).createPackageContext(packageInfo.packageName, 0); // returns Context
-            Context otherContext = mContext.createPackageContext(mContext.getPackageName(), 0); // returns Context
+            Context targetContext = ((Context) contextRef.get()).createPackageContext(packageInfo.packageName, 0); // returns Context
+            Context otherContext = targetContext.createPackageContext(targetContext.getPackageName(), 0); // returns Context
             AssetManager assetManager = otherContext.getAssets();
             // addAssetPath is not public API, so it is reached by reflection. If it is missing,
             // NoSuchMethodException is caught and the empty list is returned.
             Method mAddAssetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
             // get the 'manifest' from the other app: apk path
-            ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), 0);
+            ApplicationInfo applicationInfo = targetContext.getPackageManager().getApplicationInfo(targetContext.getPackageName(), 0);
             String path = applicationInfo.sourceDir; // this is the path to the APK file
             // addAssetPath returns the cookie of the added APK
-            int isApkValid = (int) mAddAssetPathMethod.invoke(assetManager, path);
+            int cookie = (int) mAddAssetPathMethod.invoke(assetManager, path);
             // this is the 'manifest'
-            XmlResourceParser parser = assetManager.openXmlResourceParser(isApkValid, "AndroidManifest.xml");
+            XmlResourceParser parser = assetManager.openXmlResourceParser(cookie, "AndroidManifest.xml");
             int eventType = parser.next();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && "action".equals(parser.getName())) {
@@ -437,17 +437,17 @@ public class AppScanner {
 
         try {
             // create a Context for the other app
-            Context mContext = ((Context) contextRef.get()).createPackageContext(packageInfo.packageName, 0); // returns Context
-            Context otherContext = mContext.createPackageContext(mContext.getPackageName(), 0); // returns Context
+            Context targetContext = ((Context) contextRef.get()).createPackageContext(packageInfo.packageName, 0); // returns Context
+            Context otherContext = targetContext.createPackageContext(targetContext.getPackageName(), 0); // returns Context
             AssetManager assetManager = otherContext.getAssets();
             Method mAddAssetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
             // get the 'manifest' from the other app: apk path
-            ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), 0);
+            ApplicationInfo applicationInfo = targetContext.getPackageManager().getApplicationInfo(targetContext.getPackageName(), 0);
             String path = applicationInfo.sourceDir; // this is the path to the APK file
             // addAssetPath returns the cookie of the added APK
-            int isApkValid = (int) mAddAssetPathMethod.invoke(assetManager, path);
+            int cookie = (int) mAddAssetPathMethod.invoke(assetManager, path);
             // this is the 'manifest'
-            XmlResourceParser parser = assetManager.openXmlResourceParser(isApkValid, "AndroidManifest.xml");
+            XmlResourceParser parser = assetManager.openXmlResourceParser(cookie, "AndroidManifest.xml");
             int eventType = parser.next();
             while (eventType != XmlPullParser.END_DOCUMENT) {
 
