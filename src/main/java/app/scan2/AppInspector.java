@@ -165,8 +165,8 @@ public class AppInspector {
                 List<String> myList2=new ArrayList<String>();
               // Splits the subject DN into parts, so "CN=Foo, OU=Bar, O=Baz" gives ["CN=Foo",
               // "OU=Bar", "O=Baz"].
-              ArrayList<String> stockArr = new ArrayList<String>(Arrays.asList(String.valueOf(c.getSubjectDN()).split("\\s*,\\s*")));
-              for(String s:stockArr) {
+              ArrayList<String> dnParts = new ArrayList<String>(Arrays.asList(String.valueOf(c.getSubjectDN()).split("\\s*,\\s*")));
+              for(String s:dnParts) {
                   if(s.contains("CN=")) {
                       s = s.replace("CN=", "");
                       details.setCommonName(s.replace("CN=", ""));
