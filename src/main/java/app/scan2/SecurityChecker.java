@@ -227,12 +227,12 @@ public class SecurityChecker {
     }
     /**This methods detects whether screen of the phone is locked or not **/
     private boolean isScreenLockSet() {
-        KeyguardManager myKM = (KeyguardManager) ContextCompat.getSystemService(AppData.getInstance(), KeyguardManager.class);
+        KeyguardManager keyguardManager = (KeyguardManager) ContextCompat.getSystemService(AppData.getInstance(), KeyguardManager.class);
 
-        Log.d("screen lock","screen is  locked" +myKM.isKeyguardSecure());
+        Log.d("screen lock","screen is  locked" +keyguardManager.isKeyguardSecure());
         // isKeyguardSecure is true only for a PIN, pattern or password. Swipe or no lock returns
         // false, which adds a point.
-        if(myKM.isKeyguardSecure()) {
+        if(keyguardManager.isKeyguardSecure()) {
             Log.d("screen lock","screen is  locked");
             return true;
         } else {
