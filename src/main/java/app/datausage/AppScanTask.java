@@ -41,12 +41,12 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        PackageInfo appDetails = null;
+        PackageInfo packageInfo = null;
         try {
             // Depends on packageManager being set in onPreExecute, which always runs before this
             // method.
-            appDetails = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA | PackageManager.GET_SIGNATURES);
-            AppInspector appInspector = new AppInspector((Context) contextRef.get(), packageManager, appDetails);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA | PackageManager.GET_SIGNATURES);
+            AppInspector appInspector = new AppInspector((Context) contextRef.get(), packageManager, packageInfo);
 
             scanResult = appInspector.analyze();
             riskLevel = scanResult.getRiskLevel();
@@ -73,15 +73,15 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
 
     protected void showResult(Void s) {
         super.onPostExecute(s);
-        NotificationManagerCompat notificationManager1 = NotificationManagerCompat.from((Context) contextRef.get());
-        NotificationCompat.Builder notificationBuilder1 = new NotificationCompat.Builder((Context) contextRef.get(), "2021");
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from((Context) contextRef.get());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder((Context) contextRef.get(), "2021");
         // From API 26 a notification only shows on an existing channel. The id "2021" must match
         // the one given to the builder above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager1.createNotificationChannel(NotificationChannelFactory.create("2021", "Risk Analyser", NotificationManagerCompat.IMPORTANCE_HIGH));
+            notificationManager.createNotificationChannel(NotificationChannelFactory.create("2021", "Risk Analyser", NotificationManagerCompat.IMPORTANCE_HIGH));
         }
-        Intent scan2_intent = new Intent((Context) contextRef.get(), ViewAppDetailsActivity.class);
-        scan2_intent.putExtra("scanned_app_from_expanded_list", scanResult);
+        Intent detailsIntent = new Intent((Context) contextRef.get(), ViewAppDetailsActivity.class);
+        detailsIntent.putExtra("scanned_app_from_expanded_list", scanResult);
 
         // Case-insensitive match. A null verdict, or any value other than HIGH or MALICIOUS_HIGH,
         // falls through to the last branch.
@@ -98,10 +98,10 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             // view details intent
             int viewDetailsId = 1812;
             PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    detailsIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             // The vibration pattern alternates off and on times in milliseconds, starting with a
             // 250 ms wait. From API 26 the channel's settings take precedence.
-            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+            notificationBuilder.setSmallIcon(R.drawable.mkavach1)
                     .setAutoCancel(true)
                     .setVibrate(new long[]{250, 250, 250, 250})
                     .setContentTitle("MKavach 2")
@@ -113,7 +113,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
             // Both warning branches use id 1810, so a newer warning replaces the previous one. The
             // benign branch uses 1805 and leaves a warning in place.
-            notificationManager1.notify(1810, notificationBuilder1.build());
+            notificationManager.notify(1810, notificationBuilder.build());
 
         } else if (riskLevel != null && riskLevel.equalsIgnoreCase("MALICIOUS_HIGH")) {
 
@@ -126,9 +126,9 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
             // view details intent
             int viewDetailsId = 1812;
             PendingIntent viewDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    detailsIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+            notificationBuilder.setSmallIcon(R.drawable.mkavach1)
                     .setAutoCancel(true)
                     .setVibrate(new long[]{250, 250, 250, 250})
                     .setContentTitle("MKavach 2")
@@ -138,22 +138,22 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .setContentIntent(viewDetailsIntent)
                     .setPriority(1)
                     .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
-            notificationManager1.notify(1810, notificationBuilder1.build());
+            notificationManager.notify(1810, notificationBuilder.build());
 
         } else {
             // Request code 1 differs from 1812, which keeps this PendingIntent apart from the
             // warning's details PendingIntent.
             int viewDetailsId = 1;
             PendingIntent openDetailsIntent = PendingIntent.getActivity((Context) contextRef.get(), viewDetailsId,
-                    scan2_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder1.setSmallIcon(R.drawable.mkavach1)
+                    detailsIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationBuilder.setSmallIcon(R.drawable.mkavach1)
                     .setAutoCancel(true)
                     .setContentIntent(openDetailsIntent)
                     .setContentTitle("MKavach 2")
                     .setContentText(scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_benign_app))
                     .setPriority(1);
-            notificationManager1.notify(1805, notificationBuilder1.build());
+            notificationManager.notify(1805, notificationBuilder.build());
         }
     }
 }
