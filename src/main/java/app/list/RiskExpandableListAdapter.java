@@ -44,8 +44,8 @@ public class RiskExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
-		return ((List) this.childrenByGroup.get(this.groupNames.get(groupPosition))).get(childPosititon);
+	public Object getChild(int groupPosition, int childPosition) {
+		return ((List) this.childrenByGroup.get(this.groupNames.get(groupPosition))).get(childPosition);
 	}
 
 	@Override
@@ -64,9 +64,9 @@ public class RiskExpandableListAdapter extends BaseExpandableListAdapter {
 		// Rows are recycled. A new view is inflated only when none is passed in, and the code
 		// below rebinds its text, icon and click target.
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.layout_expandable_list_child_type_app, null);
+			convertView = inflater.inflate(R.layout.layout_expandable_list_child_type_app, null);
 		}
 
 		ImageView appIcon = (ImageView) convertView.findViewById(R.id.expandable_child_img_view_app_icon);
@@ -134,9 +134,9 @@ public class RiskExpandableListAdapter extends BaseExpandableListAdapter {
 		String headerTitle = (String) getGroup(groupPosition).toString();
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context
+			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.layout_expandable_list_header,
+			convertView = inflater.inflate(R.layout.layout_expandable_list_header,
 					null);
 		}
 
