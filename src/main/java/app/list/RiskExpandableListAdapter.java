@@ -131,7 +131,7 @@ public class RiskExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 							 View convertView, ViewGroup parent) {
 
-		String headerTitle = (String) getGroup(groupPosition).toString();
+		String headerTitle = getGroup(groupPosition).toString();
 
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context

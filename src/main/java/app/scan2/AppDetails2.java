@@ -36,7 +36,7 @@ public class AppDetails2 implements Parcelable {
      * Starts at zero and only grows through addRisk. The manual checks can add at most 23
      * (6+0+6+3+1+1+6). The model path adds only 0 or 1.
      */
-    private float riskScore = (float) 0.0;
+    private float riskScore = 0f;
     private ArrayList riskItems;
     private Drawable icon;
 

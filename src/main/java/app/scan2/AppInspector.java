@@ -412,16 +412,16 @@ public class AppInspector {
 
         for(int i = 0; i < totalPermissions; i++) {
             if(this.appInfo.getPermissions().contains(permissionsJSONArray.optString(i))) {
-                inputFeatures[i] = (float) 1;
+                inputFeatures[i] = 1f;
             } else {
-                inputFeatures[i] = (float) 0;
+                inputFeatures[i] = 0f;
             }
         }
         for(int i =0; i < totalIntents; i++) {
             if(this.appInfo.getIntentActions().contains(intentsJSONArray.optString(i))) {
-                inputFeatures[i + totalPermissions] = (float) 1;
+                inputFeatures[i + totalPermissions] = 1f;
             } else {
-                inputFeatures[i + totalPermissions] = (float) 0;
+                inputFeatures[i + totalPermissions] = 0f;
             }
         }
 

@@ -188,20 +188,20 @@ public class AppScanner {
         float attributeRisk = 0;
 
         if (details.getManifestFlags().isDebug()) {
-            details.addRisk((float) (0.25));
-            attributeRisk += (float) (0.25);
+            details.addRisk(0.25f);
+            attributeRisk += 0.25f;
         }
         if (details.getManifestFlags().isOptOut()) {
-            details.addRisk((float) (0.25));
-            attributeRisk += (float) (0.25);
+            details.addRisk(0.25f);
+            attributeRisk += 0.25f;
         }
         if (details.getManifestFlags().isLogging()) {
-            details.addRisk((float) (0.25));
-            attributeRisk += (float) (0.25);
+            details.addRisk(0.25f);
+            attributeRisk += 0.25f;
         }
         if (details.getManifestFlags().isEnabled()) {
-            details.addRisk((float) (0.25));
-            attributeRisk += (float) (0.25);
+            details.addRisk(0.25f);
+            attributeRisk += 0.25f;
         }
         return new FeatureScore("Manifest Attributes", attributeRisk, 1);
     }

@@ -227,7 +227,7 @@ public class SecurityChecker {
     }
     /**This methods detects whether screen of the phone is locked or not **/
     private boolean isScreenLockSet() {
-        KeyguardManager keyguardManager = (KeyguardManager) ContextCompat.getSystemService(AppData.getInstance(), KeyguardManager.class);
+        KeyguardManager keyguardManager = ContextCompat.getSystemService(AppData.getInstance(), KeyguardManager.class);
 
         Log.d("screen lock","screen is  locked" +keyguardManager.isKeyguardSecure());
         // isKeyguardSecure is true only for a PIN, pattern or password. Swipe or no lock returns
