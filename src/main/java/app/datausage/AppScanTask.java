@@ -109,7 +109,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                             scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_malign_app))
                     .setContentIntent(viewDetailsIntent)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
             // Both warning branches use id 1810, so a newer warning replaces the previous one. The
             // benign branch uses 1805 and leaves a warning in place.
@@ -136,7 +136,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                             scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.medium_risk_app))
                     .setContentIntent(viewDetailsIntent)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .addAction(R.drawable.ic_launcher_foreground, "Un-Install", deletePendingIntent);
             notificationManager.notify(1810, notificationBuilder.build());
 
@@ -152,7 +152,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                     .setContentTitle("MKavach 2")
                     .setContentText(scanResult.getAppName() + " " +
                             ((Context) contextRef.get()).getResources().getString(R.string.pot_benign_app))
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationManager.notify(1805, notificationBuilder.build());
         }
     }
