@@ -43,13 +43,7 @@ public class UsageScanDataTest {
         UsageNetworkStats.add(mobile, 10101, NOW - 3 * D, NOW - 2 * D, 1_048_576, 1_048_576);
         UsageNetworkStats.add(mobile, 10103, NOW - 20 * D, NOW - 19 * D, 524_288, 2_621_440);
 
-        DataUsageActivity screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
-        UsageScanTask scan = new UsageScanTask(screen, false, false, null);
-        ProgressBar bar = new ProgressBar(screen);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-
-        screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
+        DataUsageActivity screen = scanAndReopen();
         ListView list = screen.findViewById(R.id.summaryData);
         TabLayout tabs = screen.findViewById(R.id.data_usage_period_tabs);
         assertEquals(Arrays.asList("Maps | 1.00 MB \n3.00 MB"), rows(list));
@@ -74,13 +68,7 @@ public class UsageScanDataTest {
         UsageNetworkStats.add(mobile, 10111, NOW - 10 * H, NOW - 9 * H, 3_145_728, 1_048_576);
         UsageNetworkStats.add(mobile, 10112, NOW - 10 * H, NOW - 9 * H, 2_097_152, 1_048_576);
 
-        DataUsageActivity screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
-        UsageScanTask scan = new UsageScanTask(screen, false, false, null);
-        ProgressBar bar = new ProgressBar(screen);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-
-        screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
+        DataUsageActivity screen = scanAndReopen();
         assertEquals(Arrays.asList("News | 1.00 MB \n3.00 MB", "Chat | 1.00 MB \n2.00 MB"),
                 rows(screen.findViewById(R.id.summaryData)));
     }
@@ -97,5 +85,15 @@ public class UsageScanDataTest {
                 new Intent(CONTEXT, ActiveNetworkInfo.class).putExtra("scanned_app_from_expanded_list", video)).setup().get();
         assertEquals("20000000.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_total_wifi_bytes));
         assertEquals("15000000.0 Bytes", UsageTimeTest.text(info, R.id.view_app_details_tv_Received_bytes));
+    }
+
+    /** Runs the scan from the screen, then opens the screen again on what it stored. */
+    private static DataUsageActivity scanAndReopen() {
+        DataUsageActivity screen = Robolectric.buildActivity(DataUsageActivity.class).setup().get();
+        UsageScanTask scan = new UsageScanTask(screen, false, false, null);
+        ProgressBar bar = new ProgressBar(screen);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+        return Robolectric.buildActivity(DataUsageActivity.class).setup().get();
     }
 }

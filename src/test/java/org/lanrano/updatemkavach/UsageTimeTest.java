@@ -42,13 +42,7 @@ public class UsageTimeTest {
         used("com.example.video", 5 * D, 4 * D, 7_384_000);
         used("com.example.tool", 10 * H, 2 * H, 1_801_000);
 
-        TimeUsageActivityMain screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
-        AppUsageScanTask scan = new AppUsageScanTask(screen, false);
-        ProgressBar bar = new ProgressBar(screen);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-
-        screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
+        TimeUsageActivityMain screen = scanAndReopen();
         assertEquals(Arrays.asList("Maps | 0D : 1h : 2m : 5s"), rows(list(screen, PlayStoreAppsFragment.class)));
         assertEquals(Arrays.asList("Tool | 0D : 0h : 30m : 1s"), rows(list(screen, NonPlayStoreAppsFragment.class)));
 
@@ -79,13 +73,7 @@ public class UsageTimeTest {
         used("com.example.notes", 50 * D, 49 * D, 0);
         used("com.example.memo", 50 * D, 49 * D, 0);
 
-        TimeUsageActivityMain screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
-        AppUsageScanTask scan = new AppUsageScanTask(screen, false);
-        ProgressBar bar = new ProgressBar(screen);
-        scan.setProgressBar(bar);
-        run(scan, bar);
-
-        screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
+        TimeUsageActivityMain screen = scanAndReopen();
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(screen).clickMenuItem(R.id.menuNotUsedApps);
         assertEquals(Arrays.asList("Memo | 0D : 0h : 0m : 0s", "Notes | 0D : 0h : 0m : 0s"),
@@ -94,5 +82,15 @@ public class UsageTimeTest {
 
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the scan from the screen, then opens the screen again on what it stored. */
+    private static TimeUsageActivityMain scanAndReopen() {
+        TimeUsageActivityMain screen = Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
+        AppUsageScanTask scan = new AppUsageScanTask(screen, false);
+        ProgressBar bar = new ProgressBar(screen);
+        scan.setProgressBar(bar);
+        run(scan, bar);
+        return Robolectric.buildActivity(TimeUsageActivityMain.class).setup().get();
     }
 }
