@@ -23,12 +23,16 @@ public class CertificateFragment extends Fragment {
     private AdNetworkDetails certInfo;
 
     /**
-     * Leaves certInfo null, so the views keep their layout text.
+     * Used when the fragment is recreated; certInfo then comes back from the arguments in onCreate.
+     * Without arguments it stays null, so the views keep their layout text.
      */
     public CertificateFragment(){}
 
     public CertificateFragment(AdNetworkDetails certInfo) {
         this.certInfo = certInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("certInfo", certInfo);
+        setArguments(arguments);
     }
 
     @Override
@@ -63,5 +67,8 @@ public class CertificateFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            certInfo = getArguments().getParcelable("certInfo");
+        }
     }
 }

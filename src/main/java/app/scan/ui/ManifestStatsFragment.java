@@ -21,8 +21,8 @@ import org.lanrano.updatemkavach.R;
 public class ManifestStatsFragment extends Fragment {
 
     /**
-     * Set only by the one-argument constructor. It must be non-null by onViewCreated, since no
-     * null check is made there.
+     * Set by the one-argument constructor, which also keeps it in the arguments for a recreated
+     * fragment. It must be non-null by onViewCreated, since no null check is made there.
      */
     private AdPreferences appInfo;
 
@@ -30,6 +30,9 @@ public class ManifestStatsFragment extends Fragment {
 
     public ManifestStatsFragment(AdPreferences appInfo) {
         this.appInfo = appInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("appInfo", appInfo);
+        setArguments(arguments);
     }
 
     @Override
@@ -73,6 +76,8 @@ public class ManifestStatsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            appInfo = getArguments().getParcelable("appInfo");
+        }
     }
 }

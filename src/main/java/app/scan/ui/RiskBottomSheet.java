@@ -42,6 +42,9 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
 
     public RiskBottomSheet(String riskLevel) {
         this.riskLevel = riskLevel;
+        Bundle arguments = new Bundle();
+        arguments.putString("riskLevel", riskLevel);
+        setArguments(arguments);
     }
 
     private void buildTitles() {
@@ -157,7 +160,9 @@ public class RiskBottomSheet extends com.google.android.material.bottomsheet.Bot
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            riskLevel = getArguments().getString("riskLevel");
+        }
     }
 
 }

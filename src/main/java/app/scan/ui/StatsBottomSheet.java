@@ -48,6 +48,9 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
 
     public StatsBottomSheet(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     private void buildTitles() {
@@ -227,7 +230,9 @@ public class StatsBottomSheet extends com.google.android.material.bottomsheet.Bo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
+        }
     }
 
 }

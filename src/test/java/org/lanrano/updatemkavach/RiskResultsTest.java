@@ -135,6 +135,33 @@ public class RiskResultsTest {
     }
 
     @Test
+    public void theSheetAndTheDetailTabsKeepTheirContentWhenTheScreenIsRecreated() throws Exception {
+        install(SPY, "Sms Spy", SPY.getBytes(), SMS);
+        AppDetails3 spy = inspect(SPY);
+        ScanResultsActivity.highRiskApps = new ArrayList<>(Collections.singletonList(spy));
+        ScanResultsActivity.lowRiskApps = new ArrayList<>();
+        ScanResultsActivity.maliciousApps = new ArrayList<>();
+        ActivityController<ScanResultsActivity> results = Robolectric.buildActivity(ScanResultsActivity.class).setup();
+        results.get().findViewById(R.id.scan_results_high_risk).performClick();
+        idle();
+        results.recreate();
+        idle();
+        assertEquals("Likely Risky Apps\n[ 1 ]\nSms Spy\n", texts(results.get().getSupportFragmentManager()
+                .findFragmentByTag("HIGH_RISK_APPS").getView().findViewById(R.id.fragment_bottom_sheet_expandable_list_view)));
+
+        ActivityController<ViewAppDetailsActivity> details = Robolectric.buildActivity(ViewAppDetailsActivity.class,
+                new Intent().putExtra("scanned_app_from_expanded_list", spy)).setup();
+        ((ViewPager2) details.get().findViewById(R.id.activity_view_app_details_view_pager)).setCurrentItem(1, false);
+        idle();
+        details.recreate();
+        idle();
+        assertEquals("false", ((TextView) details.get().findViewById(R.id.tv_isDebuggable_val)).getText().toString());
+        ((ViewPager2) details.get().findViewById(R.id.activity_view_app_details_view_pager)).setCurrentItem(0, false);
+        idle();
+        assertEquals("SHA256withECDSA", ((TextView) details.get().findViewById(R.id.view_app_details_cert_app_algo_name)).getText().toString());
+    }
+
+    @Test
     public void uninstallingFromTheDetailsRemovesTheAppAndStoresTheCounts() throws Exception {
         install(NOTES, "Notes", NOTES.getBytes());
         AppDetails3 notes = inspect(NOTES);

@@ -30,6 +30,7 @@ import org.lanrano.updatemkavach.ui.DataUsageActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -116,8 +117,9 @@ public class StatsActivityTest {
         app.getSharedPreferences("org.lanrano.updatemkavach.stats", 0).edit().putString("last_scan_time", "1 Jan 2025")
                 .putInt("total_user_apps", 4).putInt("total_low_risk_apps", 1).putInt("total_high_risk_apps", 3).commit();
         Intent intent = new Intent(app, MainAppStatisticsActivity.class).putExtra("key", "okk");
-        MainAppStatisticsActivity activity = Robolectric.buildActivity(MainAppStatisticsActivity.class, intent)
-                .setup().get();
+        ActivityController<MainAppStatisticsActivity> controller = Robolectric.buildActivity(MainAppStatisticsActivity.class, intent)
+                .setup();
+        MainAppStatisticsActivity activity = controller.get();
         PieChart chart = activity.findViewById(R.id.activity_main_pi_chart);
         assertEquals(25f, chart.getData().getDataSet().getEntries().get(0).getY(), 0.01f);
         tap(chart, true);
@@ -144,5 +146,10 @@ public class StatsActivityTest {
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainAppUpdateStatusActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("passupdate", started.getStringExtra("key56"));
+
+        // A recreated screen (rotation) shows the open sheet again with its apps.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Sideapp"), sheetApps(controller.get()));
     }
 }
