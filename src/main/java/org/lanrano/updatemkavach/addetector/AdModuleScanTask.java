@@ -206,6 +206,7 @@ public class AdModuleScanTask extends AsyncTask<Void, Object, Boolean> {
         List<PackageInfo> packages = packageManager.getInstalledPackages(0);
         int size = packages.size();
         for (int count = 0; count < size; ++count) {
+            cancelled = isCancelled();
             if (cancelled) {
                 finished = false;
                 break;
