@@ -28,11 +28,11 @@ public final class StatusCallback extends StatusResultCallback
     }
     
     /**
-     * Reports CANCELED to the listener and always returns true.
+     * Reports success (code 0) to the listener and always returns true.
      */
     @Override
     protected final boolean isSuccess() {
-        this.client2.responseListener.onResult(ConnectionResultLike.CANCELED);
+        this.client2.responseListener.onResult(new ConnectionResultLike(0, null));
         return true;
     }
 }
