@@ -30,6 +30,7 @@ public class AdbInstalledAppsFragment extends Fragment {
 
     private ListView listView;
     private ProgressDialog progressDialog;
+    private AdbAppsLoadTask loadTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,16 +40,28 @@ public class AdbInstalledAppsFragment extends Fragment {
         // Create and show the progress dialog
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getResources().getString(R.string.list_banned_refresh_msg));
-        // Not cancelable: the dialog stays up until onPostExecute dismisses it, whether or not any
-        // apps were found.
+        // Not cancelable: the dialog stays up until onPostExecute (or onDestroyView) dismisses it,
+        // whether or not any apps were found.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
 
         // Load apps in background
-        new AdbAppsLoadTask().execute(requireContext());
+        loadTask = new AdbAppsLoadTask();
+        loadTask.execute(requireContext());
 
         return view;
+    }
+
+    /**
+     * A scan still running when the view goes is cancelled, so onPostExecute never runs on a
+     * detached fragment; its dialog is closed here instead.
+     */
+    @Override
+    public void onDestroyView() {
+        loadTask.cancel(true);
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     /**

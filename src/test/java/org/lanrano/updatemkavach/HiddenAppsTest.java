@@ -1,6 +1,7 @@
 package org.lanrano.updatemkavach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,22 @@ public class HiddenAppsTest {
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.nav_sideloader_info),
                 ((TextView) info.findViewById(R.id.custom_dialog_txtVW)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheSideloaderTabBeforeItsScanEndsClosesItsDialog() {
+        List<Runnable> scans = new ArrayList<>();
+        MainHiddenAppsActivity a = start("default");
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        selectTab(a, R.id.navigation_sideloader_apps);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        selectTab(a, R.id.navigation_3rd_party_apps);
+        scans.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertEquals(List.of(NOTES, SIDE, VAULT), shownPackages(a, R.id.list_3rd_party_apps));
     }
 
     @Test
