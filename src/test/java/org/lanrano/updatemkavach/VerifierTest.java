@@ -31,6 +31,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lanrano.updatemkavach.appverifier.AppListActivity;
 import org.lanrano.updatemkavach.appverifier.DetailActivity;
 import org.lanrano.updatemkavach.database.AppDatabase;
 import org.lanrano.updatemkavach.receivers.ClearReceiver;
@@ -155,6 +156,23 @@ public class VerifierTest {
 
         row.performClick();
         assertEquals("com.example.bank", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void theAllCategoryListsTheEnabledAppsOfEveryCategory() throws Exception {
+        AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "app-info").allowMainThreadQueries().build();
+        for (String[] row : new String[][]{{"com.example.bank", "finance"}, {"com.example.shop", "shopping"}}) {
+            AppInfo app = new AppInfo();
+            app.packageName = app.appName = row[0];
+            app.category = row[1];
+            app.status = "Enable";
+            db.appDao().insert(app);
+        }
+        db.close();
+        AppListActivity screen = Robolectric.buildActivity(AppListActivity.class,
+                new Intent(context, AppListActivity.class).putExtra("category", "All")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.app_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     private static String message(Dialog dialog) {

@@ -72,9 +72,9 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
         // Check intent for category extra
         if (intent.hasExtra("category")) {
             val category = intent.getStringExtra("category")
-            // A missing, empty or "All" extra keeps the default "finance", so the category filter
-            // in loadFilteredApps is always applied.
-            if (category != null && category.isNotEmpty() && category != "All") {
+            // A missing or empty extra keeps the default "finance"; "All" turns the category
+            // filter in loadFilteredApps off.
+            if (category != null && category.isNotEmpty()) {
                 this.category = category
             }
         }
@@ -150,8 +150,8 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
     }
 
     /**
-     * Replaces apps with the stored rows whose category exactly equals this.category. The filter
-     * runs only after await, so it always sees the freshly fetched list.
+     * Replaces apps with the stored rows whose category exactly equals this.category (all rows for
+     * "All"). The filter runs only after await, so it always sees the freshly fetched list.
      */
     private suspend fun loadFilteredApps() {
         coroutineScope {
@@ -164,7 +164,7 @@ class AppListActivity : AppCompatActivity() , AppsLoadedListener {
             }
             job.await()
             // Keep only apps of the selected category
-            apps = apps.filter { it.category == category }.toList()
+            apps = apps.filter { category == "All" || it.category == category }.toList()
         }
     }
 
