@@ -485,10 +485,9 @@ public class AppInspector {
                    Log.d("Matched NOT FOUND",appInfo.getCertInfo().getIssuerDn()) ;
                }
 
-            }
-            // On the negative path this block always sets the final label. Only the score change
-            // from a hash match survives.
-            if(packs.contains(appInfo.getPackageName()) ) {
+            } else if(packs.contains(appInfo.getPackageName()) ) {
+                // Without a hash match the label is MALICIOUS_HIGH if the digest is in packs,
+                // else LOW.
                 Log.d("MYAPPSHHADDDD","aa3"+ads.contains(appInfo.getPackageName()));
                 appInfo.setRiskLevel("MALICIOUS_HIGH");
             } else {

@@ -28,12 +28,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import app.scan2.AesEncryptor;
 import app.scan2.AppDetails2;
 import app.scan2.AppDetails3;
 import app.scan2.AppInspector;
 import app.scan2.AppScanner;
 import app.scan2.SecurityChecker;
 import app.scan3.AppListProvider;
+import app.util.DetectionRules;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -114,6 +116,20 @@ public class EngineTest {
         AppDetails3 analyzed = new AppInspector(context, pm, other).analyze();
         assertEquals("MALICIOUS_HIGH", analyzed.getRiskLevel());
         assertEquals("8E98BA8AAD24DE661F8D141A095BA6913BDAC1F04DABDACF53B87A728FF01AA6", analyzed.getSha256());
+    }
+
+    @Test
+    public void aKnownIssuerMakesAnAppTheModelPassesHighRisk() throws Exception {
+        PackageInfo hidden = install("com.example.hidden", false, null, new byte[]{1});
+        String issuer = new AppInspector(context, pm, hidden).analyze().getCertInfo().getIssuerDn();
+        String key = "ENCRYPTION_KEY_PLACEHOLDER";
+        DetectionRules.knownHashes.put(AesEncryptor.encrypt("com.example.hidden", key), AesEncryptor.encrypt(issuer, key));
+        try {
+            AppDetails3 listed = new AppInspector(context, pm, hidden).analyze();
+            assertEquals("HIGH", listed.getRiskLevel());
+        } finally {
+            DetectionRules.knownHashes.clear();
+        }
     }
 
     @Test
