@@ -195,7 +195,7 @@ public class AppUsageScanTask
                     // Reached only with non-null usageStats. If usageStats is null, the log line
                     // above it already throws, and the catch below leaves the package out of every
                     // daily map.
-                    if (usageStats.getLastTimeUsed() >= sevenDaysAgo && sec != 0) {
+                    if (usageStats.getLastTimeUsed() >= sevenDaysAgo && miliSec / 1000L != 0) {
                         dailyNonPlayUsage.put(Long.valueOf(timeMilli), appDetails);
                     }
 
@@ -227,7 +227,7 @@ public class AppUsageScanTask
 
 
 
-                    if (usageStats.getLastTimeUsed() >= sevenDaysAgo && sec != 0) {
+                    if (usageStats.getLastTimeUsed() >= sevenDaysAgo && miliSec / 1000L != 0) {
                         dailyPlayStoreUsage.put(Long.valueOf(timeMilli), appDetails);
                     }
 
@@ -287,7 +287,7 @@ public class AppUsageScanTask
 
                     // Unlike the daily, monthly and yearly scans, the weekly scans put entries in
                     // without checking the last time used.
-                    if (sec != 0) {
+                    if (timeMilli / 1000L != 0) {
                         weeklyPlayStoreUsage.put(timeMilli, appDetails);
                     }
 
@@ -321,7 +321,7 @@ public class AppUsageScanTask
 
 
 
-                    if (sec != 0) {
+                    if (timeMilli / 1000L != 0) {
                         weeklyNonPlayUsage.put(timeMilli, appDetails);
                     }
 
@@ -424,9 +424,8 @@ public class AppUsageScanTask
                             .append(timeMilli).append(":").append(hour).append(":")
                             .append(min).append(":").append(i).append(":")
                             .append(installedPackage.packageName).toString());
-                    // Entries need use inside the window and a non-zero seconds part, so a time of
-                    // exactly whole minutes, such as 120000 ms, is not stored.
-                    if (usageStats.getLastTimeUsed() >= sixMonthsAgo && i != 0) {
+                    // Entries need use inside the window and at least one whole second of use.
+                    if (usageStats.getLastTimeUsed() >= sixMonthsAgo && timeMilli / 1000L != 0) {
                         monthlyNonPlayUsage.put(Long.valueOf(timeMilli), appDetails);
                     }
 
@@ -482,7 +481,7 @@ public class AppUsageScanTask
                     int hour = (int) (miliSec / (1000 * 60 * 60) % 24);
                     Log.d(LOG_TAG, "time usage insec" + timeInMilles + ":" + hour + ":" + min + ":" + sec + ":" + installedPackage.packageName);
 
-                    if (usageStats.getLastTimeUsed() >= sixMonthsAgo && sec != 0) {
+                    if (usageStats.getLastTimeUsed() >= sixMonthsAgo && miliSec / 1000L != 0) {
 
                         yearlyPlayStoreUsage.put(timeInMilles, appDetails);
                     }
@@ -519,7 +518,7 @@ public class AppUsageScanTask
                     // stats is used here without a null check. A package with no stats throws here
                     // and is caught below.
                     if (stats.getLastTimeUsed() >= sixMonthsAgo) {
-                        if (sec != 0) {
+                        if (miliSec / 1000L != 0) {
 
                             yearlyNonPlayUsage.put(timeInMilles, appDetails);
                         }

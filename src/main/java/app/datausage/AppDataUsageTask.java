@@ -341,9 +341,8 @@ public class AppDataUsageTask extends AsyncTask {
 
 
                     String data = String.valueOf(totalTimeInForeground);
-                    // An app is skipped when its seconds field is 0. That covers no use at all,
-                    // and also any total that is a whole number of minutes, such as 120000 ms.
-                    if (seconds == 0) {
+                    // An app is skipped when it was used for less than one second in all.
+                    if (totalTimeInForeground / 1000L == 0) {
 
                     } else {
                         Log.d(TAG, "CalculatePastWeekTimeUsage: Analysis" + Double.parseDouble(data) + "----------package Info" + appDetails2.getAppName());
@@ -388,7 +387,7 @@ public class AppDataUsageTask extends AsyncTask {
                     Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (seconds == 0) {
+                    if (totalTimeInForeground / 1000L == 0) {
 
                     } else {
                         Log.d(TAG, "past week data analysis mobile" + totalTimeInForeground + "application name" + appDetails2.getAppName());
@@ -556,7 +555,7 @@ public class AppDataUsageTask extends AsyncTask {
                     Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (seconds == 0) {
+                    if (totalTimeInForeground / 1000L == 0) {
 
                     } else {
                         // This map stores AppDetails2, while the two maps below store PackageInfo.
@@ -591,7 +590,7 @@ public class AppDataUsageTask extends AsyncTask {
                     Log.d(TAG, "time usage insec" + totalTimeInForeground + ":" + hours + ":" + minutes + ":" + seconds + ":" + packageInfo.packageName);
 
                     String data = String.valueOf(totalTimeInForeground);
-                    if (seconds == 0) {
+                    if (totalTimeInForeground / 1000L == 0) {
 
                     } else {
                         mobileTimeEntries.put(totalTimeInForeground, appDetails2);

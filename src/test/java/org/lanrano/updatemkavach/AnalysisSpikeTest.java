@@ -119,6 +119,14 @@ public class AnalysisSpikeTest {
     }
 
     @Test
+    public void aWeekOfWholeMinutesOfUseCountsTowardTheRise() {
+        install("com.example.maps", "Maps", 10101, "com.android.vending");
+        used("com.example.maps", 13 * D, 8 * D, 10_020_000);
+        used("com.example.maps", 6 * D, 2 * D, 15_030_000);
+        assertEquals(Arrays.asList("Maps | 50.00 %"), rowsOf(scanAndReopen(), PlayStoreAppsFragment.class));
+    }
+
+    @Test
     public void openOnTheDetailsOfAnAppWithoutLauncherEntryStartsNothing() {
         PackageInfo widget = new PackageInfo();
         widget.packageName = "com.example.widget";

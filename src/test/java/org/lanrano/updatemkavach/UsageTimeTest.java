@@ -80,6 +80,15 @@ public class UsageTimeTest {
                 rows(list(screen, NonPlayStoreAppsFragment.class)));
     }
 
+    @Test
+    public void anAppUsedForWholeMinutesIsListed() {
+        install("com.example.maps", "Maps", 10101, "com.android.vending");
+        used("com.example.maps", 20 * H, H, 120_500);
+
+        TimeUsageActivityMain screen = scanAndReopen();
+        assertEquals(Arrays.asList("Maps | 0D : 0h : 2m : 0s"), rows(list(screen, PlayStoreAppsFragment.class)));
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
