@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.api.Api;
 
-public class ApiKey implements Api.ClientOptions {
+public class ApiKey implements Api.ApiOptions {
    /**
     * Built without an api name. It equals every other key that has no name.
     */

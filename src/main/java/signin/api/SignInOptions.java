@@ -7,7 +7,7 @@ import app.client.ObjectHelper;
  * Options for the sign-in API. Every instance holds the same default values, whatever arguments
  * are passed in.
  */
-public final class SignInOptions implements Api.ClientOptions {
+public final class SignInOptions implements Api.ApiOptions {
 	
     public static final SignInOptions DEFAULT = new SignInOptions(
         false, false, null, false, null, null, false, null, null, null);

@@ -9,11 +9,11 @@ import app.client.ObjectHelper;
  */
 public final class ApiKey {
     private final Api api;
-    private final Api.ClientOptions options;
+    private final Api.ApiOptions options;
     private final String key;
     private final int hash;
 
-    private ApiKey(Api api, Api.ClientOptions options, String key) {
+    private ApiKey(Api api, Api.ApiOptions options, String key) {
         this.api = api;
         this.options = options;
         this.key = key;
@@ -22,7 +22,7 @@ public final class ApiKey {
         this.hash = ObjectHelper.hashCodeOf(api, options, key);
     }
 
-    public static ApiKey create(Api api, Api.ClientOptions options, String key) {
+    public static ApiKey create(Api api, Api.ApiOptions options, String key) {
         return new ApiKey(api, options, key);
     }
 
